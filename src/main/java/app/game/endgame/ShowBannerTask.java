@@ -1,0 +1,18 @@
+package app.game.endgame;
+
+/**
+ * Posted task that calls updateAdVisibility(true) on the new-game dialog.
+ */
+public final class ShowBannerTask implements Runnable {
+    public final NewGameAdListener listener;
+
+    public ShowBannerTask(NewGameAdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        NewGameDialog dialog = listener.dialog;
+        dialog.updateAdVisibility(true);
+    }
+}

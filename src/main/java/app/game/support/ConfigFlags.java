@@ -1,0 +1,12 @@
+package app.game.support;
+
+/**
+ * One process-wide switch. It starts true, and any code can reassign it.
+ */
+public final class ConfigFlags {
+    public static boolean enabled;
+
+    static{
+        enabled = true;
+    }
+}

@@ -1,0 +1,8 @@
+package app.game.tasks;
+
+/**
+ * Marker interface that declares no methods to implement.
+ */
+public interface GameListener {
+}
+// ~GameListener

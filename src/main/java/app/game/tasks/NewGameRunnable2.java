@@ -1,0 +1,19 @@
+package app.game.tasks;
+
+import com.ixteto.campominato.game.GameFragment;
+
+/**
+ * Delayed task that only opens the how-to-play screen on the fragment.
+ */
+public final class NewGameRunnable2 implements Runnable {
+    public final GameFragment fragment;
+
+    public NewGameRunnable2(GameFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public final void run() {
+        fragment.showHowToPlay();
+    }
+}

@@ -1,0 +1,23 @@
+package app.game.tasks;
+
+import androidx.annotation.NonNull;
+
+import com.ixteto.campominato.game.GameFragment;
+
+/**
+ * Posted task whose only job is to re-enable input on the held fragment.
+ */
+public final class RefreshViewRunnable implements Runnable {
+    public final GameFragment fragment;
+
+    public RefreshViewRunnable(GameFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public final void run() {
+        @NonNull final GameFragment f = fragment;
+
+        f.unlockInput();
+    }
+}
