@@ -18,7 +18,9 @@ public final class ClearStatsConfirmListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         StatisticsDialog stats = this.stats;
-        MineField.INSTANCE.statistics.entries.clear();
+        MineField.INSTANCE.statistics.records.clear();
+        // Marked dirty so the next save writes the empty list back.
+        MineField.INSTANCE.statistics.dirty = true;
         // The entries are cleared even when there is no adapter yet.
         if (stats.statsAdapter != null) {
             stats.statsAdapter.notifyDataSetChanged();

@@ -4,9 +4,9 @@ package app.game.endgame;
  * Posted task that calls updateAdVisibility(true) on the new-game dialog.
  */
 public final class ShowBannerTask implements Runnable {
-    public final NewGameAdListener listener;
+    public final BannerFallbackListener listener;
 
-    public ShowBannerTask(NewGameAdListener listener) {
+    public ShowBannerTask(BannerFallbackListener listener) {
         this.listener = listener;
     }
 

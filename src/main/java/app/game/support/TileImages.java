@@ -153,4 +153,13 @@ public final class TileImages {
                 : bitmaps[i];
     }
 
+    /**
+     * The number tile for a cell value, 9 being the mine; null outside 0 to 9.
+     */
+    public final Drawable getNumberDrawable(int value) {
+        return value < 0 || value >= numberDrawables.length
+                ? null
+                : numberDrawables[value];
+    }
+
 }

@@ -45,7 +45,7 @@ public final class CellActionDialogListener implements DialogInterface.OnClickLi
                 } else if (cell.isHidden()) {
                   value.append(fragment.z(R.string.status_closed));
                 } else if (cell.isNumber()) {
-                  value.append("'").append(Character.toString((char) (cell.value + 1))).append("'");
+                  value.append("'").append(Character.toString((char) ('0' + cell.value))).append("'");
                 } else {
                   value.append(fragment.z(R.string.status_open));
                 }

@@ -40,6 +40,12 @@ public final class CellAnnounceRunnable implements Runnable {
             // The announcement is posted, so it runs later and AnnounceRunnable repeats the
             // fragment checks then.
             fragment.handler.post(new AnnounceRunnable(fragment, acc_d_cases_open_text));
+            // The cascade may have opened the last safe cells.
+            fragment.handler.post(() -> {
+                if (mineField.isWon()) {
+                    fragment.endGame(true);
+                }
+            });
             View board = fragment.board;
             if (board != null) {
                 // postInvalidate requests a redraw and may be called off the UI thread.

@@ -1,8 +1,13 @@
 package app.game.tasks;
 
 /**
- * Marker interface that declares no methods to implement.
+ * Receives the board's touches, in board coordinates.
  */
 public interface GameListener {
+    void onTouchDown(float x, float y);
+
+    void onTouchUp(float x, float y);
+
+    void onTouchCancel();
 }
 // ~GameListener

@@ -37,7 +37,7 @@ public final class LoadGameRunnable implements Runnable {
             // locks it never sees a half-built cells array.
             synchronized (mineField) {
                 mineField.statistics.load(context);
-                mineField.images.load(context);
+                mineField.images.loadResources(context);
     
                 try {
                     File mineFiles = context.getFilesDir();
@@ -74,9 +74,14 @@ public final class LoadGameRunnable implements Runnable {
                                 // The loaded size is stored as "nr"/"nc", so NewGameRunnable
                                 // builds the next game at the same size.
                                 context.getSharedPreferences(b.u.j.b(context), 0).edit().putInt("nr", mineField.rows).putInt("nc", mineField.cols).apply();
+                                mineField.flagCount = context.getSharedPreferences(b.u.j.b(context), 0).getInt("lv", 0);
     
                                 mineField.cells = new Cell[mineField.rows][mineField.cols];
                                 int id = 0;
+                                // data.dat holds no mine count: it is counted back, and so are
+                                // the flags the mine counter subtracts.
+                                mineField.mineCount = 0;
+                                fragment.flagCount = 0;
     
                                 for (int i = 0; i < mineField.rows; ++i) {
                                     // Ids run row-major: in a 3-column field, cell (1,2) gets id
@@ -86,6 +91,12 @@ public final class LoadGameRunnable implements Runnable {
                                         cell.value = input.readInt();
                                         cell.state = input.readInt();
                                         mineField.cells[i][j] = cell;
+                                        if (cell.isMine()) {
+                                            mineField.mineCount++;
+                                        }
+                                        if (cell.isFlagged()) {
+                                            fragment.flagCount++;
+                                        }
                                     }
                                 }
     
@@ -112,20 +123,23 @@ public final class LoadGameRunnable implements Runnable {
                 fragment.handler.post(new RefreshViewRunnable(fragment));
             }
     
-            SharedPreferences prefs = context.getSharedPreferences(b.u.j.b(context), 0);
-            int startCount = prefs.getInt("countstarts", 0);
-            // "countstarts" stops increasing at 3 and is only counted while a board exists.
-            if (startCount < 3 && fragment.board != null) {
-                prefs.edit().putInt("countstarts", startCount + 1).apply();
-                AccessibilityManager am = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-                // On the very first start with accessibility enabled, the accessibility dialog is
-                // shown instead of the delayed NewGameRunnable2.
-                if (startCount == 0 && am != null && am.isEnabled()) {
-                    fragment.handler.post(new AccessibilityDialogRunnable(fragment));
-                } else {
-                    fragment.board.postDelayed(new NewGameRunnable2(fragment), 500L);
+            // Run on the UI thread, after the fragment has made its board.
+            fragment.handler.post(() -> {
+                SharedPreferences prefs = context.getSharedPreferences(b.u.j.b(context), 0);
+                int startCount = prefs.getInt("countstarts", 0);
+                // "countstarts" stops increasing at 3 and is only counted while a board exists.
+                if (startCount < 3 && fragment.board != null) {
+                    prefs.edit().putInt("countstarts", startCount + 1).apply();
+                    AccessibilityManager am = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+                    // On the very first start with accessibility enabled, the accessibility dialog is
+                    // shown instead of the delayed NewGameRunnable2.
+                    if (startCount == 0 && am != null && am.isEnabled()) {
+                        fragment.handler.post(new AccessibilityDialogRunnable(fragment));
+                    } else {
+                        fragment.board.postDelayed(new NewGameRunnable2(fragment), 500L);
+                    }
                 }
-            }
+            });
         }
     }
 }

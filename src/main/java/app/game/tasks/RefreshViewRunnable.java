@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.ixteto.campominato.game.GameFragment;
 
 /**
- * Posted task whose only job is to re-enable input on the held fragment.
+ * Posted task that re-enables input on the held fragment and shows its mine counter.
  */
 public final class RefreshViewRunnable implements Runnable {
     public final GameFragment fragment;
@@ -19,5 +19,6 @@ public final class RefreshViewRunnable implements Runnable {
         @NonNull final GameFragment f = fragment;
 
         f.unlockInput();
+        f.updateMineCounter();
     }
 }

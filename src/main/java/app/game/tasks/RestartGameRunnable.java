@@ -76,7 +76,7 @@ public final class RestartGameRunnable implements Runnable {
                 f.startTime = System.currentTimeMillis();
                 // startTime is set just before scheduling, so elapsed time counts from here. The
                 // first tick comes after 1000 ms and then every 1000 ms.
-                f.timer.schedule(f.new ClockTask(null), 1000, 1000);
+                f.timer.schedule(f.new ClockTask(), 1000, 1000);
             }
 
             @NonNull final ImageButton restartButton = dlgView.findViewById(R.id.buttonRestart);

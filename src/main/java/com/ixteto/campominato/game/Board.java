@@ -89,6 +89,16 @@ public final class Board extends View
         cellSize = defaultCellSize * zoom;
     }
 
+    /**
+     * The screen orientation the fragment last saw.
+     */
+    public int orientation;
+
+    public void setOrientation(final int orientation)
+    {
+        this.orientation = orientation;
+    }
+
     public void setBoardListener(@Nullable final GameListener boardListener)
     {
         this.boardListener = boardListener;
@@ -510,7 +520,7 @@ public final class Board extends View
             {
                 node.setText(closedDescription);
             }
-            else if (cell.isNumber())
+            else if (cell.isRevealed() && cell.isNumber())
             {
                 // cell.value must be between 1 and 8 to index labels.
                 node.setText(labels[cell.value - 1]);

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -52,6 +53,7 @@ import app.game.model.GameRecord;
 import app.game.model.MineField;
 import app.game.model.Statistics;
 import app.game.tasks.CellActionDialogListener;
+import app.game.tasks.CellAnimationListener;
 import app.game.tasks.CellAnnounceRunnable;
 import app.game.tasks.GameActionClickListener;
 import app.game.tasks.GameListener;
@@ -135,6 +137,11 @@ public class GameFragment extends Fragment implements GameListener {
 	public int flagCount = 0;
 
 	/**
+	 * Uptime of the last touch down, which tells a tap from a hold.
+	 */
+	public long touchDownTime = 0;
+
+	/**
 	 * Reveal what's under the cell.
 	 */
 	public void openCell(Cell cell) {
@@ -181,7 +188,7 @@ public class GameFragment extends Fragment implements GameListener {
 								/ audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 						SoundPool pool = soundPlayer.soundPool;
 						if (pool != null) {
-							pool.play(soundPlayer.soundIds[SoundPlayer.RANDOM.nextInt(5)], volume, volume, 1, 0, 1.0F);
+							pool.play(soundPlayer.soundIds[SoundPlayer.random.nextInt(5)], volume, volume, 1, 0, 1.0F);
 						}
 					}
 				}
@@ -193,13 +200,11 @@ public class GameFragment extends Fragment implements GameListener {
 					board.announceForAccessibility(text);
 				}
 				unlockInput();
+				// The empty-cell path checks once its cascade has run (CellAnnounceRunnable).
+				if (MineField.INSTANCE.isWon()) {
+					endGame(true);
+				}
 			}
-			// Checked right after every open, including the empty-cell path whose task has only
-			// just been queued.
-			if (MineField.INSTANCE.isWon()) {
-				endGame(true);
-			}
-
 		}
 	}
 
@@ -227,7 +232,7 @@ public class GameFragment extends Fragment implements GameListener {
 					// unflag
 					cell.state = 3;
 
-					soundPlayer.playFlagSound(l());
+					soundPlayer.playRandomSound(l());
 					flagCount -= 1;
 
 					updateMineCounter();
@@ -247,7 +252,7 @@ public class GameFragment extends Fragment implements GameListener {
 				else if (cell.isHidden()) {
 					// flag
 					cell.state = 1;
-					soundPlayer.playFlagSound(l());
+					soundPlayer.playRandomSound(l());
 					flagCount += 1;
 					updateMineCounter();
 					if (gameGrid.isWon()) {
@@ -319,17 +324,17 @@ public class GameFragment extends Fragment implements GameListener {
 			record.mines = gameGrid.mineCount;
 			record.cols = gameGrid.cols;
 			record.rows = gameGrid.rows;
-			record.level = gameGrid.level;
-			record.threeBV = gameGrid.threeBV;
-			record.clicks = moves;
-			record.timestamp = new Date().getTime();
+			record.level = gameGrid.flagCount;
+			record.moves = gameGrid.openedCount;
+			record.hints = moves;
+			record.startTime = new Date().getTime();
 
 			// searching for any previous record with the same 3BV
 			boolean found = false;
 			// Only one record per 3BV value is kept. The first win with a given 3BV stays even if
 			// a later one is faster or takes fewer clicks.
 			for (GameRecord r : stats.records) {
-				if (record.threeBV == r.threeBV) {
+				if (record.moves == r.moves) {
 					found = true;
 					break;
 				}
@@ -401,7 +406,7 @@ public class GameFragment extends Fragment implements GameListener {
 		boolean isVictory = win;
 		long time_ms = time;
 
-		int _3bv = gameGrid.threeBV;
+		int _3bv = gameGrid.openedCount;
 
 		EndGameDialogFragment dialogFragment = new EndGameDialogFragment();
 		dialogFragment.C0(this, 232);
@@ -438,7 +443,7 @@ public class GameFragment extends Fragment implements GameListener {
 				SoundPool pool = soundPlayer.soundPool;
 				if (pool != null) {
 					// A loss plays slot 8 or 9 at random.
-					pool.play(soundPlayer.soundIds[SoundPlayer.RANDOM.nextInt(2) + 8], volume, volume, 1, 0, 1.0F);
+					pool.play(soundPlayer.soundIds[SoundPlayer.random.nextInt(2) + 8], volume, volume, 1, 0, 1.0F);
 				}
 			}
 		}
@@ -481,7 +486,7 @@ public class GameFragment extends Fragment implements GameListener {
 		String pfn = j.b(context);
 		SharedPreferences prefs = context.getSharedPreferences(pfn, Context.MODE_PRIVATE);
 
-		if (ConfigFlags.animationsSupported) {
+		if (ConfigFlags.enabled) {
 			// The value read here is discarded.
 			prefs.getBoolean("anims", true);
 		}
@@ -696,6 +701,47 @@ public class GameFragment extends Fragment implements GameListener {
 		dialogBuilder.h();
 	}
 
+	@Override
+	public void onTouchDown(float x, float y) {
+		touchDownTime = SystemClock.uptimeMillis();
+		Cell cell = board.cellAt(x, y);
+		// A touch shows a closed cell pressed until it is released.
+		if (!gameOver && cell != null && !cell.isRevealed()) {
+			board.pressedCell = cell;
+			board.invalidateCell(cell);
+		}
+	}
+
+	@Override
+	public void onTouchUp(float x, float y) {
+		Cell cell = board.cellAt(x, y);
+		// A revealed cell is left to the board's double tap.
+		if (gameOver || cell == null || cell.isRevealed()) {
+			return;
+		}
+		if (actionsMenu) {
+			showCellActionMenu(cell);
+			return;
+		}
+		boolean hold = SystemClock.uptimeMillis() - touchDownTime >= holdTime;
+		// With hold to flag a hold marks and a tap opens; without it the two swap.
+		if (hold == holdToFlag) {
+			toggleFlag(cell);
+		}
+		else {
+			openCell(cell);
+		}
+		if (hold) {
+			flagImageView.animate().rotationBy(360F)
+					.setListener(new CellAnimationListener(this, cell, MineField.INSTANCE.images));
+		}
+	}
+
+	@Override
+	public void onTouchCancel() {
+		board.pressedCell = null;
+	}
+
 	@SuppressLint("SetTextI18n")
 	public final void updateMineCounter() {
 		final MineField gameGrid = MineField.INSTANCE;
@@ -748,7 +794,7 @@ public class GameFragment extends Fragment implements GameListener {
 		int GRAPHICS = 0;
 		if (activity != null) {
 			SharedPreferences prefs = activity.getSharedPreferences(j.b(activity), Context.MODE_PRIVATE);
-			if (ConfigFlags.animationsSupported) {
+			if (ConfigFlags.enabled) {
 				prefs.getBoolean("anims", true);
 			}
 			GRAPHICS = prefs.getInt("graphics", 0);
@@ -865,8 +911,8 @@ public class GameFragment extends Fragment implements GameListener {
 						companies.append(context.getString(R.string.privacyPolicy_and));
 						companies.append(' ');
 					}
-					entries[count] = PrivacyPolicies.ENTRIES[entryId];
-					companies.append(PrivacyPolicies.ENTRIES[entryId].owner);
+					entries[count] = PrivacyPolicies.POLICIES[entryId];
+					companies.append(PrivacyPolicies.POLICIES[entryId].owner);
 					count++;
 				}
 
@@ -884,7 +930,7 @@ public class GameFragment extends Fragment implements GameListener {
 				count = 0;
 				for (int i = 0; i < entryIds.length; i++) {
 					int entryId = entryIds[i];
-					policies[count] = PrivacyPolicies.ENTRIES[entryId].title;
+					policies[count] = PrivacyPolicies.POLICIES[entryId].title;
 					count++;
 				}
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, policies);
