@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.QueuedWork;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -71,6 +73,10 @@ import java.util.stream.Stream;
  */
 public class Start {
     public static final String PACKAGE = "com.ixteto.campominato";
+    /**
+     * Commas separate actions; a comma inside a text (a level row) is kept.
+     */
+    public static final String ACTIONS = "\\s*,\\s*(?=(?i)(tap|hold|menu|click|type|back|restart)\\b)";
 
     public static void main(String[] args) throws Exception {
         if (args.length > 0 && args[0].equals("--session")) {
@@ -79,14 +85,14 @@ public class Start {
             System.exit(result.wasSuccessful() ? 0 : 1);
         }
         // Each process runs in a JVM of its own, so nothing held in memory survives a restart.
-        List<String> segments = new ArrayList<>(List.of(String.join(" ", args).split("(?i)\\s*,?\\s*\\brestart\\b\\s*,?\\s*", -1)));
+        List<String> segments = new ArrayList<>(List.of(String.join(" ", args).split("(?i)(^|\\s*,)\\s*restart\\s*(?=,|$)", -1)));
         Path state = Files.createTempDirectory("start-state");
         new File("target/start").mkdirs();
         for (int i = 0; i < segments.size(); i++) {
             if (i > 0) {
                 System.out.println("\n##### restart: the app's process ends and starts again #####");
             }
-            Process p = new ProcessBuilder("java", "-Drobolectric.usePreinstrumentedJars=false",
+            Process p = new ProcessBuilder("java", "-Drobolectric.usePreinstrumentedJars=false", "--add-opens=java.base/java.io=ALL-UNNAMED",
                     "-Dstart.state=" + state, "-Dstart.actions=" + segments.get(i).trim(), "-Dstart.process=" + (i + 1),
                     "-Dstart.accessibility=" + System.getProperty("accessibility", "off"),
                     "-cp", System.getProperty("java.class.path"), Start.class.getName(), "--session")
@@ -112,7 +118,7 @@ public class Start {
             }
             start.launch();
             start.print("start");
-            for (String action : System.getProperty("start.actions").split("\\s*,\\s*")) {
+            for (String action : System.getProperty("start.actions").split(ACTIONS)) {
                 if (!action.isEmpty()) {
                     start.apply(action);
                 }
@@ -141,8 +147,10 @@ public class Start {
         Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         // The device has a mail app, a browser and a store (which also answers review requests).
+        // Robolectric matches on Intent.getType() alone, not the type a content Uri's provider
+        // gives, so the mail app also takes a SEND of a content Uri by its scheme.
         handler(pm, "com.example.mail", filter(Intent.ACTION_SENDTO, "mailto", null),
-                filter(Intent.ACTION_SEND, null, "*/*"));
+                filter(Intent.ACTION_SEND, null, "*/*"), filter(Intent.ACTION_SEND, "content", null));
         handler(pm, "com.example.browser", filter(Intent.ACTION_VIEW, "http", null),
                 filter(Intent.ACTION_VIEW, "https", null));
         handler(pm, "com.android.vending", filter(Intent.ACTION_VIEW, "market", null));
@@ -297,7 +305,8 @@ public class Start {
     }
 
     /**
-     * Clicks a button, list row or dialog button by its text, or the toolbar's back arrow.
+     * Clicks a button, list row or dialog button by its text (an image button by its label), or the
+     * toolbar's back arrow.
      */
     public void click(String text) {
         View root = window();
@@ -313,6 +322,15 @@ public class Start {
             throw new IllegalArgumentException("no back arrow on this screen");
         }
         View v = findText(root, text);
+        AbsListView rows = find(root, AbsListView.class);
+        for (int i = 0; v == null && rows != null && i < rows.getCount(); i++) {
+            // A list row out of sight is scrolled into view first.
+            if (String.valueOf(rows.getItemAtPosition(i)).replace(",", "").equalsIgnoreCase(text.replace(",", ""))) {
+                rows.setSelection(i);
+                settle();
+                v = findText(root, text);
+            }
+        }
         if (v == null) {
             throw new IllegalArgumentException("nothing shows '" + text + "'");
         }
@@ -335,7 +353,9 @@ public class Start {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(text)) {
+        // An image button goes by its spoken label. Commas separate actions, so they are not compared.
+        CharSequence label = v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
+        if (label != null && label.toString().replace(",", "").equalsIgnoreCase(text.replace(",", ""))) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -360,10 +380,17 @@ public class Start {
         return null;
     }
 
+    /**
+     * The last shown dialog still showing over the resumed activity.
+     */
     public static Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            android.content.Context c = shown.get(i).getContext();
+            while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && c instanceof Activity && ((Activity) c).isResumed()) {
                 return shown.get(i);
             }
         }
@@ -479,11 +506,11 @@ public class Start {
             out.append(indent).append("board:\n").append(describeBoard((Board) v, indent + "  "));
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof Checkable)) {
             TextView t = (TextView) v;
             String text = t.getText().toString().replace("\n", " / ");
             out.append(indent).append(v instanceof Checkable ? (((Checkable) v).isChecked() ? "[x] " : "[ ] ") : "")
-                    .append(v instanceof EditText ? "<" + text + ">" : v instanceof android.widget.Button ? "[" + text + "]" : text);
+                    .append(v instanceof EditText ? "<" + text + ">" : v instanceof android.widget.Button && !text.isEmpty() ? "[" + text + "]" : text);
             if (t.getContentDescription() != null) {
                 out.append("  (spoken: ").append(t.getContentDescription()).append(')');
             }
@@ -524,15 +551,12 @@ public class Start {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View dv = d.getWindow().getDecorView();
-            if (d.isShowing() && dv.getWidth() > 0) {
-                canvas.drawColor(0x99000000);
-                canvas.save();
-                canvas.translate((bitmap.getWidth() - dv.getWidth()) / 2F, Math.max(0, (bitmap.getHeight() - dv.getHeight()) / 2F));
-                dv.draw(canvas);
-                canvas.restore();
-            }
+        Dialog d = topDialog();
+        View dv = d == null ? null : d.getWindow().getDecorView();
+        if (dv != null && dv.getWidth() > 0) {
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - dv.getWidth()) / 2F, Math.max(0, (bitmap.getHeight() - dv.getHeight()) / 2F));
+            dv.draw(canvas);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

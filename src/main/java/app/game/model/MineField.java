@@ -146,8 +146,8 @@ public final class MineField {
         // reveal current cell (start)
         start.state = Cell.VISIBLE;
         // The start cell is made visible before any recursion, so it is no longer a hidden empty
-        // and is never re-entered. This bounds the recursion.
-        int count = 1;
+        // and is never re-entered. This bounds the recursion. It is counted in the span below.
+        int count = 0;
 
         final int row = start.row;
         final int col = start.col;

@@ -59,6 +59,11 @@ public final class SaveGameRunnable implements Runnable {
         synchronized (mf) {
             // statistics
             mf.statistics.save(context);
+            // Before any game exists there is no board to save; a 0 x 0 one would be loaded as
+            // the stored size.
+            if (mf.cells == null) {
+                return;
+            }
 
             // Layout: version, rows and cols, then value and state for each cell in row-major
             // order. A 2x3 board writes 3 + 12 = 15 ints.

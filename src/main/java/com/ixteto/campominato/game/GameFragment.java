@@ -997,6 +997,7 @@ public class GameFragment extends Fragment implements GameListener {
 						activity.getString(R.string.app_link);
 				try {
 					Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+					emailIntent.setData(Uri.parse("mailto:"));
 					emailIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
 					emailIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 

@@ -1,0 +1,191 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+
+import android.os.RemoteException;
+
+import ads.error.AdRequestErrorCode;
+import ads.mediation.bridge.AdViewEventForwarder;
+import ads.mediation.bridge.BannerEventForwarder;
+import ads.mediation.bridge.NativeAdData;
+
+import app.privacy.TransportLogger;
+
+import c.c.b.a.e.d_2;
+import c.c.b.b.a.j;
+import c.c.b.b.c.b_2;
+import c.c.b.b.e.a.RemoteAdListener;
+import c.c.b.b.e.a.RemoteNativeAd;
+import c.c.b.b.e.a.RemoteVideoController;
+import c.c.b.b.e.a.wd;
+import c.c.b.b.e.a.z6;
+
+import com.google.ads.mediation.AbstractAdViewAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPartsTest {
+    final List<String> calls = new ArrayList<>();
+    boolean fail;
+    final AbstractAdViewAdapter adapter = new AbstractAdViewAdapter() { };
+
+    // The remote listener: records each call, or throws when fail is set.
+    final RemoteAdListener remote = new RemoteAdListener() {
+        void call(String s) throws RemoteException {
+            if (fail) {
+                throw new RemoteException(s);
+            }
+            calls.add(s);
+        }
+
+        public void b() throws RemoteException { call("clicked"); }
+        public void c(int code) throws RemoteException { call("failed " + code); }
+        public void d() throws RemoteException { call("closed"); }
+        public void h() throws RemoteException { call("loaded"); }
+        public void i() throws RemoteException { call("opened"); }
+        public void j() throws RemoteException { call("impression"); }
+        public void B2(String name, String info) throws RemoteException { call(name + "=" + info); }
+    };
+
+    static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    @Test
+    public void bannerEventForwarderHandsEachEventToTheRemoteListener() {
+        BannerEventForwarder f = new BannerEventForwarder(adapter, new wd(remote));
+        f.f();
+        f.g();
+        f.onAdClicked();
+        f.b();
+        f.a("level", "7");
+        f.c(new j(3, "No fill."));
+        assertEquals(List.of("loaded", "opened", "clicked", "closed", "level=7", "failed 3"), calls);
+        assertEquals("Adapter called onAdFailedToLoad with error. ErrorCode: 3. ErrorMessage: No fill.", logs("Ads").get(5));
+        fail = true;
+        ShadowLog.clear();
+        f.f();
+        f.a("level", "7");
+        assertEquals(List.of("Adapter called onAdLoaded.", "#007 Could not call remote method.",
+                "Adapter called onAppEvent.", "#007 Could not call remote method."), logs("Ads"));
+    }
+
+    @Test
+    public void adViewEventForwarderDropsClicksAndImpressionsItMayNotForward() {
+        wd bridge = new wd(remote);
+        AdViewEventForwarder f = new AdViewEventForwarder(adapter, bridge);
+        f.onAdClicked();
+        f.d();
+        bridge.b = new NativeAdData(new z6(new Ad()));
+        bridge.b.overrideClickHandling = false;
+        f.onAdClicked();
+        f.d();
+        bridge.b.overrideClickHandling = true;
+        bridge.b.overrideImpressionRecording = false;
+        f.onAdClicked();
+        f.d();
+        assertEquals(List.of("impression", "clicked"), calls);
+        bridge.b = null;
+        bridge.c_4 = new Object();
+        f.onAdClicked();
+        f.d();
+        f.f();
+        f.g();
+        f.b();
+        f.c(new j(0, "Internal error."));
+        assertEquals(List.of("impression", "clicked", "clicked", "impression", "opened", "closed", "failed 0"), calls);
+        fail = true;
+        f.g();
+        assertEquals("#007 Could not call remote method.", logs("Ads").get(logs("Ads").size() - 1));
+    }
+
+    // A remote native ad; a null headline makes its read throw.
+    static class Ad implements RemoteNativeAd {
+        String headline = "Mines";
+        double rating = 4.5;
+        Object media = new Object();
+        RemoteVideoController video = new RemoteVideoController() { };
+
+        public String b() throws RemoteException {
+            if (headline == null) {
+                throw new RemoteException();
+            }
+            return headline;
+        }
+        public String f() { return "body"; }
+        public String i() { return "Install"; }
+        public String h() { return "store"; }
+        public double j() { return rating; }
+        public String k() { return "free"; }
+        public String m() { return "maker"; }
+        public c.c.b.b.c.a_2 x() { return new b_2(media); }
+        public RemoteVideoController p() { return video; }
+    }
+
+    @Test
+    public void nativeAdDataCopiesTheAd() {
+        Ad ad = new Ad();
+        z6 native_ = new z6(ad);
+        native_.c_4 = new c.c.b.b.a.s.b_2() { };
+        NativeAdData d = new NativeAdData(native_);
+        assertEquals(List.of("Mines", "body", "Install", "store", 4.5, "free", "maker"),
+                List.of(d.title, d.bodyText, d.actionText, d.storeName, d.starRating, d.priceText, d.advertiserName));
+        assertSame(native_.b, d.imageList);
+        assertSame(native_.c_4, d.iconImage);
+        assertSame(ad.media, d.mediaObject);
+        assertSame(ad.video, d.videoController.a);
+        ad.rating = -1;
+        ad.headline = null;
+        d = new NativeAdData(new z6(ad));
+        assertNull(d.starRating);
+        assertNull(d.title);
+        assertEquals("body", d.bodyText);
+    }
+
+    @Test
+    public void transportLoggerFollowsAtMostTheGivenRedirects() throws Exception {
+        List<d_2.a_2> sent = new ArrayList<>();
+        Object body = new Object();
+        d_2.a_2 request = new d_2.a_2(new URL("https://a.example/0"), body, "key");
+        // Endless redirects: three calls, the last result still redirecting.
+        d_2.b_2 last = TransportLogger.followRedirects(3, request, in -> {
+            sent.add(in);
+            return new d_2.b_2(new URL("https://a.example/" + sent.size()));
+        }, null);
+        assertEquals("https://a.example/3", last.b.toString());
+        assertEquals(3, sent.size());
+        assertEquals("https://a.example/2", sent.get(2).a.toString());
+        assertSame(body, sent.get(2).b);
+        assertEquals("key", sent.get(2).c);
+        assertEquals("Following redirect to: https://a.example/1", logs("TransportRuntime.CctTransportBackend").get(0));
+        // One redirect, then an answer.
+        sent.clear();
+        TransportLogger.followRedirects(5, request, in -> {
+            sent.add(in);
+            return new d_2.b_2(sent.size() == 1 ? new URL("https://b.example") : null);
+        }, null);
+        assertEquals(2, sent.size());
+        assertEquals("x!", TransportLogger.followRedirects(0, "x", in -> in + "!", null));
+        assertEquals("abcde", TransportLogger.interleave("ace", "bd"));
+        assertEquals("abcd", TransportLogger.interleave("ac", "bd"));
+        assertThrows(IllegalArgumentException.class, () -> TransportLogger.interleave("acef", "bd"));
+        assertThrows(IllegalArgumentException.class, () -> TransportLogger.interleave("a", "bd"));
+    }
+
+    @Test
+    public void adRequestErrorCodePrintsItsMessage() {
+        assertEquals("Ad request successful, but no ad returned due to lack of ad inventory.", "" + AdRequestErrorCode.NO_FILL);
+    }
+}
