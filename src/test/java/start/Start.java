@@ -384,17 +384,25 @@ public class Start {
      * The last shown dialog still showing over the resumed activity.
      */
     public static Dialog topDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            android.content.Context c = shown.get(i).getContext();
+        List<Dialog> shown = dialogs();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /**
+     * The dialogs showing over the resumed activity, the top one last.
+     */
+    public static List<Dialog> dialogs() {
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
             while (!(c instanceof Activity) && c instanceof ContextWrapper) {
                 c = ((ContextWrapper) c).getBaseContext();
             }
-            if (shown.get(i).isShowing() && c instanceof Activity && ((Activity) c).isResumed()) {
-                return shown.get(i);
+            if (d.isShowing() && c instanceof Activity && ((Activity) c).isResumed()) {
+                showing.add(d);
             }
         }
-        return null;
+        return showing;
     }
 
     public View window() {
@@ -484,8 +492,7 @@ public class Start {
         }
         out.append("[").append(top().getClass().getSimpleName()).append("]\n");
         dump(top().getWindow().getDecorView(), out, "  ");
-        Dialog d = topDialog();
-        if (d != null) {
+        for (Dialog d : dialogs()) {
             out.append("dialog:\n");
             dump(d.getWindow().getDecorView(), out, "  ");
         }

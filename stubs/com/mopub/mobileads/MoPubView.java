@@ -3,13 +3,12 @@
 package com.mopub.mobileads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 public class MoPubView extends FrameLayout {
     public enum MoPubAdSize {
@@ -61,13 +60,7 @@ public class MoPubView extends FrameLayout {
 
     public void loadAd(MoPubAdSize size) {
         adSize = size;
-        removeAllViews();
-        TextView box = new TextView(getContext());
-        box.setText("Ad");
-        box.setGravity(Gravity.CENTER);
-        box.setBackgroundColor(Color.LTGRAY);
-        int h = Math.round(size.height * getResources().getDisplayMetrics().density);
-        addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, h));
+        AdView.showPlaceholder(this, -1, size.height);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onBannerLoaded(this);

@@ -159,6 +159,10 @@ public class SaveLoadTest {
             start.launch();
             assertEquals(i < 4, shows("How to play"));
         }
+        // starts left before any game saved no empty board: the New Game dialog still makes one
+        start.click("OK");
+        Start.settle();
+        assertEquals(8, MineField.INSTANCE.rows);
     }
 
     @Test

@@ -43,22 +43,26 @@ public class AdView extends FrameLayout {
 
     // loadAd: shows the placeholder, then posts onAdLoaded (f()) on the main looper.
     public void a(e_2 request) {
-        removeAllViews();
-        TextView box = new TextView(getContext());
-        box.setText("Ad");
-        box.setGravity(Gravity.CENTER);
-        box.setBackgroundColor(Color.LTGRAY);
-        float density = getResources().getDisplayMetrics().density;
         boolean sized = adSize != null && adSize.width > 0 && adSize.height > 0;
-        int w = sized ? Math.round(adSize.width * density) : LayoutParams.MATCH_PARENT;
-        int h = Math.round((sized ? adSize.height : 50) * density);
-        addView(box, new LayoutParams(w, h, Gravity.CENTER));
+        showPlaceholder(this, sized ? adSize.width : -1, sized ? adSize.height : 50);
         responseInfo = new o(() -> AdView.class.getName());
         wl.a.post(() -> {
             if (listener != null) {
                 listener.f();
             }
         });
+    }
+
+    // The grey "Ad" box both banner stand-ins show, sized in dp (width -1 fills the view).
+    public static void showPlaceholder(FrameLayout view, int widthDp, int heightDp) {
+        view.removeAllViews();
+        TextView box = new TextView(view.getContext());
+        box.setText("Ad");
+        box.setGravity(Gravity.CENTER);
+        box.setBackgroundColor(Color.LTGRAY);
+        float density = view.getResources().getDisplayMetrics().density;
+        int w = widthDp < 0 ? LayoutParams.MATCH_PARENT : Math.round(widthDp * density);
+        view.addView(box, new LayoutParams(w, Math.round(heightDp * density), Gravity.CENTER));
     }
 
     public o getResponseInfo() {
