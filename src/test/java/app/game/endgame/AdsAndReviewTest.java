@@ -34,6 +34,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import app.game.tasks.SaveLoadTest;
+
 import start.Start;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +51,7 @@ public class AdsAndReviewTest {
     void play() {
         start = new Start("target/test-");
         activity = start.launch();
-        start.click("OK");
-        Start.settle();
-        start.click("OK");
-        Start.settle();
+        SaveLoadTest.play(start);
     }
 
     // Loses (tapping a mine) or wins (tapping the one number left hidden).

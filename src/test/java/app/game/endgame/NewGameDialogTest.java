@@ -29,6 +29,8 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.game.tasks.SaveLoadTest;
+
 import start.Start;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +45,7 @@ public class NewGameDialogTest {
     @Before
     public void begin() {
         act = start.launch();
-        start.click("OK"); // how to play
-        Start.settle();
-        start.click("OK"); // the new game dialog
-        Start.settle();
+        SaveLoadTest.play(start);
         board = ((GameFragment) act.l().H("game")).board;
         prefs = act.getSharedPreferences(Start.PACKAGE + "_preferences", 0);
     }

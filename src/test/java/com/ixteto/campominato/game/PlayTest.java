@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.game.tasks.SaveLoadTest;
+
 import start.Start;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +40,7 @@ public class PlayTest {
     @Before
     public void begin() {
         act = start.launch();
-        start.click("OK"); // how to play
-        Start.settle();
-        start.click("OK"); // the new game dialog
-        Start.settle();
+        SaveLoadTest.play(start);
         game = (GameFragment) act.l().H("game");
         f.statistics.records.clear();
     }
