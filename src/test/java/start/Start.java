@@ -276,7 +276,7 @@ public class Start {
         long down = SystemClock.uptimeMillis();
         board.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
         if (hold) {
-            long ms = board.getContext().getSharedPreferences(PACKAGE + "_preferences", 0).getLong("pref_hold_time", 300);
+            long ms = b.u.j.a(board.getContext()).getLong("pref_hold_time", 300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         }
         long up = SystemClock.uptimeMillis();

@@ -47,7 +47,7 @@ public class NewGameDialogTest {
         act = start.launch();
         SaveLoadTest.play(start);
         board = ((GameFragment) act.l().H("game")).board;
-        prefs = act.getSharedPreferences(Start.PACKAGE + "_preferences", 0);
+        prefs = b.u.j.a(act);
     }
 
     NewGameDialog open() {

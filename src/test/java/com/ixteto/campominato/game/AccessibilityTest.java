@@ -145,7 +145,7 @@ public class AccessibilityTest {
             start.click("OK");
             Start.settle();
         }
-        assertTrue(activity.getSharedPreferences(Start.PACKAGE + "_preferences", 0).getBoolean("actions_menu", false));
+        assertTrue(b.u.j.a(activity).getBoolean("actions_menu", false));
         Start.touch(start.board(), 2, 2, false);
         AlertDialog d = (AlertDialog) Start.topDialog();
         assertEquals("Open", d.getListView().getItemAtPosition(1));

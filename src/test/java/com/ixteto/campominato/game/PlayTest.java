@@ -180,7 +180,7 @@ public class PlayTest {
 
     @Test
     public void restartButtonStartsAGameOfTheStoredSize() {
-        act.getSharedPreferences(Start.PACKAGE + "_preferences", 0).edit()
+        b.u.j.a(act).edit()
                 .putInt("nr", 10).putInt("nc", 9).putInt("nm", 12).putInt("lv", 7).apply();
         long before = System.currentTimeMillis();
         act.findViewById(R.id.buttonRestart).performClick();
