@@ -57,8 +57,12 @@ public class Fragment {
         M = true;
     }
 
-    public void S() {
+    public void onDestroy() {
         M = true;
+    }
+
+    public void S() {
+        onDestroy();
     }
 
     public void Q(Menu menu, MenuInflater inflater) {

@@ -197,6 +197,8 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                if (pref2 != null) {
                    pref2.G(newv);
                }
+               // A smaller grid may now hold fewer cells than the stored mines: clamp them again.
+               applyPreferenceChange(sharedPreferences, "num_mines_str");
                break;
            case "num_rows_str":
                // Same 4..99 range as columns, so the smallest grid is 4 x 4, which allows at most
@@ -216,6 +218,8 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                if (pref1 != null) {
                    pref1.G(newv);
                }
+               // A smaller grid may now hold fewer cells than the stored mines: clamp them again.
+               applyPreferenceChange(sharedPreferences, "num_mines_str");
                break;
            case "pref_long_press_time_s":
                // Coded value is the long.

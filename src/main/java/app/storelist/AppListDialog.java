@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixteto.campominato.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,9 +32,9 @@ import java.util.concurrent.Executors;
 public class AppListDialog extends AppCompatDialogFragment implements AdapterView.OnItemClickListener {
     /**
      * A single thread runs the loaders from repeated onCreateView calls one after another. Across
-     * dialogs, the lock on the registry orders them.
+     * dialogs, the lock on the registry orders them. It ends with the dialog.
      */
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public String appName;
     public int storeId;
     /**
@@ -124,6 +124,12 @@ public class AppListDialog extends AppCompatDialogFragment implements AdapterVie
         if (args.containsKey("grpord"))
             groupOrder = args.getIntArray("grpord");
         setStyle(STYLE_NORMAL, R.style.AppThemeDialogListApps);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 
     @Nullable

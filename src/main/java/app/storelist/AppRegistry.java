@@ -123,12 +123,15 @@ public final class AppRegistry {
         // clears groups.
         appsById.clear();
 
-        XmlResourceParser parser = context.getResources().getXml(R.xml.appsdata);
-        parse(storeId, parser, qrCodesResIds, iconsResIds, previewsResIds);
+        // Each parser is closed however its parse ends.
+        try (XmlResourceParser parser = context.getResources().getXml(R.xml.appsdata)) {
+            parse(storeId, parser, qrCodesResIds, iconsResIds, previewsResIds);
+        }
         // The second file reuses group and app ids from the first. Matching entries are updated in
         // place, not added again.
-        parser = context.getResources().getXml(R.xml.apps);
-        parse(storeId, parser, qrCodesResIds, iconsResIds, previewsResIds);
+        try (XmlResourceParser parser = context.getResources().getXml(R.xml.apps)) {
+            parse(storeId, parser, qrCodesResIds, iconsResIds, previewsResIds);
+        }
     }
     
     public final void parse(final int storeId,

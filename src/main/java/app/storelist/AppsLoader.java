@@ -39,8 +39,8 @@ public final class AppsLoader implements Runnable {
 
                 for (final int idx : groupOrder) {
                     final AppRegistry.AppGroup group = groups.get(idx);
-                    // Empty groups get no header row.
-                    if (group.apps.size() > 0) {
+                    // Groups not loaded and empty groups get no header row.
+                    if (group != null && group.apps.size() > 0) {
                         registry.apps.add(group.groupHeader);
                         registry.apps.addAll(group.apps);
                     }

@@ -111,6 +111,10 @@ public class SettingsFragmentTest {
         assertEquals("99", summary("Custom rows"));
         assertEquals("4", summary("Custom columns"));
         assertEquals("395", summary("Custom mines"));
+        // a smaller grid clamps the stored mines again
+        type("Custom rows", "10");
+        assertEquals(39, prefs.getInt("cust_nm", 0));
+        assertEquals("39", summary("Custom mines"));
     }
 
     @Test

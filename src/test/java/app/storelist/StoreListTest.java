@@ -140,6 +140,16 @@ public class StoreListTest {
     }
 
     @Test
+    public void anOrderNamingAGroupNotLoadedSkipsIt() {
+        AppRegistry.instance.apps.clear();
+        activity = start.launch();
+        AppListDialog dialog = new AppListDialog();
+        dialog.groupOrder = new int[]{9, 3};
+        new AppsLoader(dialog, activity, new StoreAdapter(activity, AppRegistry.instance, dialog)).run();
+        assertEquals("Tools", AppRegistry.instance.apps.get(0).title);
+    }
+
+    @Test
     public void theSecondFileUpdatesTheFirstAndTheStoreFiltersTheApps() throws Exception {
         AppRegistry r = new AppRegistry();
         r.load(app, 0);

@@ -17,6 +17,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -142,6 +143,10 @@ public final class Statistics {
                     dos.println(r.toString());
                 }
                 dos.flush();
+                // PrintWriter keeps write errors to itself: a failed write must not be kept.
+                if (dos.checkError()) {
+                    throw new IOException("stat1.txt not written");
+                }
                 afile.finishWrite(f_out);
                 // saved: notify no more dirty
                 dirty = false;

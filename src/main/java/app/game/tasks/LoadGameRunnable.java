@@ -55,52 +55,54 @@ public final class LoadGameRunnable implements Runnable {
     
                         // File layout: int version, which must be 1, then int rows, int cols, then
                         // one value int and one state int per cell, row by row.
-                        DataInputStream input = new DataInputStream(new BufferedInputStream(new FileInputStream(stateFile)));
-                        int version = input.readInt();
-                        if (version != 1) {
-                            loaded = false;
-                        } else {
-                            int rows = input.readInt();
-                            int cols = input.readInt();
-    
-                            // Sizes outside 0..999 are rejected before the field is touched. A
-                            // size of 0 is accepted and gives an empty field.
-                            if (rows < 0 || rows > 999 || cols < 0 || cols > 999) {
+                        // The stream is closed however the read ends.
+                        try (DataInputStream input = new DataInputStream(new BufferedInputStream(new FileInputStream(stateFile)))) {
+                            int version = input.readInt();
+                            if (version != 1) {
                                 loaded = false;
                             } else {
-                                mineField.rows = rows;
-                                mineField.cols = cols;
+                                int rows = input.readInt();
+                                int cols = input.readInt();
     
-                                // The loaded size is stored as "nr"/"nc", so NewGameRunnable
-                                // builds the next game at the same size.
-                                context.getSharedPreferences(b.u.j.b(context), 0).edit().putInt("nr", mineField.rows).putInt("nc", mineField.cols).apply();
-                                mineField.flagCount = context.getSharedPreferences(b.u.j.b(context), 0).getInt("lv", 0);
+                                // Sizes outside 0..999 are rejected before the field is touched. A
+                                // size of 0 is accepted and gives an empty field.
+                                if (rows < 0 || rows > 999 || cols < 0 || cols > 999) {
+                                    loaded = false;
+                                } else {
+                                    mineField.rows = rows;
+                                    mineField.cols = cols;
     
-                                mineField.cells = new Cell[mineField.rows][mineField.cols];
-                                int id = 0;
-                                // data.dat holds no mine count: it is counted back, and so are
-                                // the flags the mine counter subtracts.
-                                mineField.mineCount = 0;
-                                fragment.flagCount = 0;
+                                    // The loaded size is stored as "nr"/"nc", so NewGameRunnable
+                                    // builds the next game at the same size.
+                                    context.getSharedPreferences(b.u.j.b(context), 0).edit().putInt("nr", mineField.rows).putInt("nc", mineField.cols).apply();
+                                    mineField.flagCount = context.getSharedPreferences(b.u.j.b(context), 0).getInt("lv", 0);
     
-                                for (int i = 0; i < mineField.rows; ++i) {
-                                    // Ids run row-major: in a 3-column field, cell (1,2) gets id
-                                    // 5.
-                                    for (int j = 0; j < mineField.cols; ++j, ++id) {
-                                        Cell cell = new Cell(i, j, id);
-                                        cell.value = input.readInt();
-                                        cell.state = input.readInt();
-                                        mineField.cells[i][j] = cell;
-                                        if (cell.isMine()) {
-                                            mineField.mineCount++;
-                                        }
-                                        if (cell.isFlagged()) {
-                                            fragment.flagCount++;
+                                    mineField.cells = new Cell[mineField.rows][mineField.cols];
+                                    int id = 0;
+                                    // data.dat holds no mine count: it is counted back, and so are
+                                    // the flags the mine counter subtracts.
+                                    mineField.mineCount = 0;
+                                    fragment.flagCount = 0;
+    
+                                    for (int i = 0; i < mineField.rows; ++i) {
+                                        // Ids run row-major: in a 3-column field, cell (1,2) gets id
+                                        // 5.
+                                        for (int j = 0; j < mineField.cols; ++j, ++id) {
+                                            Cell cell = new Cell(i, j, id);
+                                            cell.value = input.readInt();
+                                            cell.state = input.readInt();
+                                            mineField.cells[i][j] = cell;
+                                            if (cell.isMine()) {
+                                                mineField.mineCount++;
+                                            }
+                                            if (cell.isFlagged()) {
+                                                fragment.flagCount++;
+                                            }
                                         }
                                     }
-                                }
     
-                                loaded = true;
+                                    loaded = true;
+                                }
                             }
                         }
                     }

@@ -183,14 +183,22 @@ public class SaveLoadTest {
         play(start);
         Cell number = cell(c -> c.isNumber() && c.isHidden());
         Start.touch(start.board(), number.row, number.col, false);
+        Cell mine = cell(Cell::isMine);
+        Start.touch(start.board(), mine.row, mine.col, true);
+        Start.settle();
         String board = cells();
         start.stack.get(0).recreate();
         Start.settle();
         MainActivity a = (MainActivity) start.top();
         assertEquals(1, game(a).numClicks);
         assertEquals(board, cells());
+        // the flag placed before still counts
+        Cell other = cell(c -> c.isMine() && c.isHidden());
+        Start.touch(start.board(), other.row, other.col, true);
+        Start.settle();
+        assertEquals("8", ((TextView) a.findViewById(R.id.textviewMines)).getText().toString());
 
-        Cell mine = cell(Cell::isMine);
+        mine = cell(c -> c.isMine() && c.isHidden());
         Start.touch(start.board(), mine.row, mine.col, false);
         Start.settle();
         assertTrue(MineField.INSTANCE.isGameOver());

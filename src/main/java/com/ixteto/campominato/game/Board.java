@@ -294,10 +294,11 @@ public final class Board extends View
         final double relY = y - offsetY;
         final double relX = x - offsetX;
 
-        // Offsets and cell size turn a pixel position into row and column. The indices are passed
-        // on unchecked, and the result may be null.
-        final int col = (int)(relX / cellSize);
-        final int row = (int)(relY / cellSize);
+        // Offsets and cell size turn a pixel position into row and column, rounded down so a
+        // point left of or above the grid gives a negative index. The indices are passed on
+        // unchecked, and the result may be null.
+        final int col = (int) Math.floor(relX / cellSize);
+        final int row = (int) Math.floor(relY / cellSize);
 
         final MineField mineField = MineField.INSTANCE;
         return mineField.getCellAt(row, col);
@@ -464,7 +465,7 @@ public final class Board extends View
             }
             else
             {
-                return 0;
+                return INVALID_ID;
             }
         }
 

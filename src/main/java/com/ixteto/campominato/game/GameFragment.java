@@ -618,7 +618,7 @@ public class GameFragment extends Fragment implements GameListener {
 		orientation = u().getConfiguration().orientation;
 
 		// A fresh start loads the saved game in the background with input locked. A restored
-		// instance keeps MineField.INSTANCE as it is and takes only numClicks from the bundle.
+		// instance keeps MineField.INSTANCE as it is and takes only the counts from the bundle.
 		if (savedInstanceState == null) {
 			inputLocked = true;
 			MainActivity.executor.execute(new LoadGameRunnable(this));
@@ -626,6 +626,7 @@ public class GameFragment extends Fragment implements GameListener {
 		else {
 			// restore game status
 			numClicks = savedInstanceState.getInt("numclicks", 0);
+			flagCount = savedInstanceState.getInt("flagcount", 0);
 			gameOver = MineField.INSTANCE.isGameOver();
 
 			// A game that was already over is replaced by a new one, which is shown after 200 ms.
@@ -1110,7 +1111,8 @@ public class GameFragment extends Fragment implements GameListener {
 		// during it.
 		board.post(new RestoreZoomRunnable(this));
 
-		if (timer == null) {
+		// A finished game's clock stays stopped; the next game starts its own.
+		if (timer == null && !gameOver) {
 			Context context = l();
 			long t0 = j.a(context)
 					.getLong("t0", 0L);
@@ -1184,8 +1186,9 @@ public class GameFragment extends Fragment implements GameListener {
 			bos.close();
 		}
 		catch (Exception e) {
-			// Write failures are only logged, and the file is still returned.
+			// Write failures are logged and give no file, so nothing is shared.
 			e.printStackTrace();
+			return null;
 		}
 		return file;
 	}
@@ -1225,8 +1228,9 @@ public class GameFragment extends Fragment implements GameListener {
 
 	@Override
 	public void i0(Bundle outState) {
-		// Only the click count goes in the bundle; the board lives in MineField.INSTANCE.
+		// Only the click and flag counts go in the bundle; the board lives in MineField.INSTANCE.
 		outState.putInt("numclicks", numClicks);
+		outState.putInt("flagcount", flagCount);
 	}
 
 	@Override
