@@ -100,15 +100,20 @@ public class SaveLoadTest {
         }
     }
 
-    @Test
-    public void leavingSavesTheGameAndStartingAgainGoesOn() {
-        MainActivity a = start.launch();
-        play(start);
+    /** Opens a hidden number and flags a mine. */
+    void openANumberAndFlagAMine() {
         Cell number = cell(c -> c.isNumber() && c.isHidden());
         Start.touch(start.board(), number.row, number.col, false);
         Cell mine = cell(Cell::isMine);
         Start.touch(start.board(), mine.row, mine.col, true);
         Start.settle();
+    }
+
+    @Test
+    public void leavingSavesTheGameAndStartingAgainGoesOn() {
+        MainActivity a = start.launch();
+        play(start);
+        openANumberAndFlagAMine();
         game(a).startTime -= 3_600_000; // an hour of play
         String board = cells();
 
@@ -181,11 +186,7 @@ public class SaveLoadTest {
     public void recreatedActivityKeepsTheGameUnlessItWasOver() {
         start.launch();
         play(start);
-        Cell number = cell(c -> c.isNumber() && c.isHidden());
-        Start.touch(start.board(), number.row, number.col, false);
-        Cell mine = cell(Cell::isMine);
-        Start.touch(start.board(), mine.row, mine.col, true);
-        Start.settle();
+        openANumberAndFlagAMine();
         String board = cells();
         start.stack.get(0).recreate();
         Start.settle();
@@ -198,7 +199,7 @@ public class SaveLoadTest {
         Start.settle();
         assertEquals("8", ((TextView) a.findViewById(R.id.textviewMines)).getText().toString());
 
-        mine = cell(c -> c.isMine() && c.isHidden());
+        Cell mine = cell(c -> c.isMine() && c.isHidden());
         Start.touch(start.board(), mine.row, mine.col, false);
         Start.settle();
         assertTrue(MineField.INSTANCE.isGameOver());
