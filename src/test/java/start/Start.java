@@ -439,7 +439,10 @@ public class Start {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             int request = requestCodes.remove(requestCodes.size() - 1);
             ShadowActivity shadow = shadowOf(done.get());
-            done.pause().stop().destroy();
+            // As on a device, the work it starts on pausing runs before it is torn down.
+            done.pause();
+            settle();
+            done.stop().destroy();
             System.out.println("  " + done.get().getClass().getSimpleName() + " finished");
             if (!stack.isEmpty()) {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
