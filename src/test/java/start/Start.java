@@ -203,6 +203,13 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** As on a device, the work an activity starts on pausing runs before it is torn down. */
+    public static void tearDown(ActivityController<? extends Activity> c) {
+        c.pause();
+        settle();
+        c.stop().destroy();
+    }
+
     static void drain() {
         try {
             MainActivity.executor.submit(() -> { }).get();
@@ -439,10 +446,7 @@ public class Start {
             ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
             int request = requestCodes.remove(requestCodes.size() - 1);
             ShadowActivity shadow = shadowOf(done.get());
-            // As on a device, the work it starts on pausing runs before it is torn down.
-            done.pause();
-            settle();
-            done.stop().destroy();
+            tearDown(done);
             System.out.println("  " + done.get().getClass().getSimpleName() + " finished");
             if (!stack.isEmpty()) {
                 ActivityController<? extends Activity> below = stack.get(stack.size() - 1);

@@ -43,11 +43,7 @@ public class SaveLoadTest {
 
     /** The app's process ends: it leaves and saves, and what it held in memory is gone. */
     public static void close(Start s) {
-        s.stack.forEach(c -> {
-            c.pause();
-            Start.settle();
-            c.stop().destroy();
-        });
+        s.stack.forEach(Start::tearDown);
         s.stack.clear();
         s.requestCodes.clear();
         Start.settle();
