@@ -5,7 +5,7 @@ public final class PrivacyPolicies {
      * PolicyClickListener opens entries by list position, so any displayed list must keep this
      * order.
      */
-    public static final PolicyEntry[] POLICIES = {
+    public static final PolicyEntry[] ENTRIES = {
             new PolicyEntry("Google LLC", "Google Privacy Policy", "https://policies.google.com/privacy"),
             new PolicyEntry("Amazon.com Inc.", "Amazon Privacy Policy", "https://advertising.amazon.com/ad-specs/en/policy/gdpr"),
             new PolicyEntry("Twitter Inc.", "MoPub by Twitter Privacy Policy", "https://www.mopub.com/legal/privacy")};

@@ -66,11 +66,11 @@ public class StatisticsAdapter extends RecyclerView.e_2 {
             levelName = "-\n";
         }
 
-        // startTime is read as milliseconds since the epoch.
-        levelName += dateFormat.format(new Date(r.startTime));
+        // timestamp is read as milliseconds since the epoch.
+        levelName += dateFormat.format(new Date(r.timestamp));
         holder.infoView.setText(levelName);
 
-        String value = MineField.formatTime(ctx, r.timeMillis, r.moves, true);
+        String value = MineField.formatTime(ctx, r.timeMillis, r.threeBV, true);
         holder.titleView.setText(value);
     }
 

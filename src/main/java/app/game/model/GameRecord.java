@@ -3,8 +3,8 @@ package app.game.model;
 import androidx.annotation.NonNull;
 
 /**
- * One finished game, stored as a single space-separated line: level cols mines rows startTime
- * timeMillis moves hints.
+ * One finished game, stored as a single space-separated line: level cols mines rows timestamp
+ * timeMillis threeBV clicks.
  */
 public final class GameRecord {
     // record values
@@ -12,18 +12,18 @@ public final class GameRecord {
     public int cols;
     public int mines;
     public int rows;
-    public long startTime;
+    public long timestamp;
     public long timeMillis;
-    public int moves;
-    public int hints;
+    public int threeBV;
+    public int clicks;
 
     public GameRecord() {
         level = 0;
         rows = 0;
         mines = 0;
-        moves = 0;
-        hints = 0;
-        startTime = 0;
+        threeBV = 0;
+        clicks = 0;
+        timestamp = 0;
         timeMillis = 0;
     }
 
@@ -39,14 +39,14 @@ public final class GameRecord {
         cols = Integer.parseInt(parts[1]);
         mines = Integer.parseInt(parts[2]);
         rows = Integer.parseInt(parts[3]);
-        startTime = Long.parseLong(parts[4]);
+        timestamp = Long.parseLong(parts[4]);
         timeMillis = Long.parseLong(parts[5]);
         // sanity check
         level = Math.max(0, level);
         level = Math.min(9, level);
-        // moves
-        moves = Integer.parseInt(parts[6]);
-        hints = Integer.parseInt(parts[7]);
+        // 3BV and clicks
+        threeBV = Integer.parseInt(parts[6]);
+        clicks = Integer.parseInt(parts[7]);
     }
 
     @Override
@@ -58,10 +58,10 @@ public final class GameRecord {
                 + cols + ' '
                 + mines + ' '
                 + rows + ' '
-                + Long.toString(startTime) + ' '
+                + Long.toString(timestamp) + ' '
                 + Long.toString(timeMillis) + ' '
-                + Integer.toString(moves) + ' '
-                + Integer.toString(hints)
+                + Integer.toString(threeBV) + ' '
+                + Integer.toString(clicks)
                 ;
     }
 }

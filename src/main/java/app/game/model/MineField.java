@@ -55,8 +55,8 @@ public final class MineField {
     public int mineCount = 0;
     public Cell[][] cells;
 
-    public int flagCount = 0;
-    public int openedCount = 0;
+    public int level = 0;
+    public int threeBV = 0;
 
     /**
      * All four symbols start as null, so getCellSymbol returns null until they are assigned.

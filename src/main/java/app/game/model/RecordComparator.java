@@ -3,7 +3,7 @@ package app.game.model;
 import java.util.Comparator;
 
 /**
- * Fewer moves rank first; on equal moves the shorter time wins. Records equal in both compare as
+ * A lower 3BV ranks first; on an equal 3BV the shorter time wins. Records equal in both compare as
  * 0.
  */
 public final class RecordComparator implements Comparator<GameRecord> {
@@ -14,8 +14,8 @@ public final class RecordComparator implements Comparator<GameRecord> {
 
     @Override
     public final int compare(final GameRecord record1, final GameRecord record2) {
-        // moves compare
-        int m = Integer.compare(record1.moves, record2.moves);
+        // 3BV compare
+        int m = Integer.compare(record1.threeBV, record2.threeBV);
         if (m == 0) {
             // time compare
             m = Long.compare(record1.timeMillis, record2.timeMillis);

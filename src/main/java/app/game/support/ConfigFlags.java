@@ -4,9 +4,9 @@ package app.game.support;
  * One process-wide switch. It starts true, and any code can reassign it.
  */
 public final class ConfigFlags {
-    public static boolean enabled;
+    public static boolean animationsSupported;
 
     static{
-        enabled = true;
+        animationsSupported = true;
     }
 }

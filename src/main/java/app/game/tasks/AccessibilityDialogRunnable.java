@@ -16,9 +16,9 @@ public final class AccessibilityDialogRunnable implements Runnable {
         c.c.b.c.n.b_2 dialog = new c.c.b.c.n.b_2(fragment.l(), R.style.AppThemeAlert);
         dialog.l(R.string.pref_accessibility);
         dialog.i(R.string.ask_for_accessibility);
-        // The cancel-labelled button goes to DelayedRestartClickListener. OK stores the actions
+        // The cancel-labelled button goes to DelayedHowToPlayClickListener. OK stores the actions
         // menu preference through ActionsMenuDialogListener.
-        dialog.j(android.R.string.cancel, new DelayedRestartClickListener(fragment));
+        dialog.j(android.R.string.cancel, new DelayedHowToPlayClickListener(fragment));
         dialog.k(android.R.string.ok, new ActionsMenuDialogListener(fragment));
         dialog.h();
     }

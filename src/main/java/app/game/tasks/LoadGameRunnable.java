@@ -75,7 +75,7 @@ public final class LoadGameRunnable implements Runnable {
                                     // The loaded size is stored as "nr"/"nc", so NewGameRunnable
                                     // builds the next game at the same size.
                                     context.getSharedPreferences(b.u.j.b(context), 0).edit().putInt("nr", mineField.rows).putInt("nc", mineField.cols).apply();
-                                    mineField.flagCount = context.getSharedPreferences(b.u.j.b(context), 0).getInt("lv", 0);
+                                    mineField.level = context.getSharedPreferences(b.u.j.b(context), 0).getInt("lv", 0);
     
                                     mineField.cells = new Cell[mineField.rows][mineField.cols];
                                     int id = 0;
@@ -134,11 +134,11 @@ public final class LoadGameRunnable implements Runnable {
                     prefs.edit().putInt("countstarts", startCount + 1).apply();
                     AccessibilityManager am = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
                     // On the very first start with accessibility enabled, the accessibility dialog is
-                    // shown instead of the delayed NewGameRunnable2.
+                    // shown instead of the delayed HowToPlayRunnable.
                     if (startCount == 0 && am != null && am.isEnabled()) {
                         fragment.handler.post(new AccessibilityDialogRunnable(fragment));
                     } else {
-                        fragment.board.postDelayed(new NewGameRunnable2(fragment), 500L);
+                        fragment.board.postDelayed(new HowToPlayRunnable(fragment), 500L);
                     }
                 }
             });

@@ -21,7 +21,7 @@ public final class LoadSoundsRunnable implements Runnable {
         final GameFragment fragment = this.fragment;
         final Activity activity = this.activity;
         SoundPlayer player = fragment.soundPlayer;
-        // Sound is turned off and the field cleared before release, so playRandomSound never
+        // Sound is turned off and the field cleared before release, so playFlagSound never
         // reaches a released pool.
         player.soundEnabled = false;
         SoundPool pool = player.soundPool;

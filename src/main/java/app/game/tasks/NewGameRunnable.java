@@ -30,10 +30,10 @@ public final class NewGameRunnable implements Runnable {
             MineField mineField = MineField.INSTANCE;
             Objects.requireNonNull(mineField);
             SharedPreferences sharedPrefs = context.getSharedPreferences(b.u.j.b(context), 0);
-            // Without saved prefs the field is 8x8 with 10 mines. "lv" goes into flagCount.
+            // Without saved prefs the field is 8x8 with 10 mines. "lv" goes into level.
             mineField.rows = sharedPrefs.getInt("nr", 8);
             mineField.cols = sharedPrefs.getInt("nc", 8);
-            mineField.flagCount = sharedPrefs.getInt("lv", 0);
+            mineField.level = sharedPrefs.getInt("lv", 0);
             mineField.mineCount = sharedPrefs.getInt("nm", 10);
             mineField.cells = new Cell[mineField.rows][mineField.cols];
             int id = 0;
@@ -93,24 +93,24 @@ public final class NewGameRunnable implements Runnable {
                 }
             }
 
-            // openedCount ends as the number of times floodVisit starts from an unvisited safe
+            // threeBV ends as the number of times floodVisit starts from an unvisited safe
             // cell.
-            mineField.openedCount = 0;
+            mineField.threeBV = 0;
 
             for (int i = 0; i < mineField.rows; ++i) {
                 for (int j = 0; j < mineField.cols; ++j) {
                     Cell curCell = mineField.cells[i][j];
                     if (curCell != null && !curCell.visited && !curCell.isMine()) {
-                        mineField.openedCount++;
+                        mineField.threeBV++;
                         // Opening this cell will reveal also a set of other empty cells
                         mineField.floodVisit(curCell);
                     }
                 }
             }
 
-            // The level name is read from "lv" in prefs again, not from flagCount.
+            // The level name is read from "lv" in prefs again, not from level.
             String levelName = MineField.getLevelName(context, context.getSharedPreferences(b.u.j.b(context), 0).getInt("lv", 0));
-            String container =  fragment.A(R.string.level_s_3bv_d, levelName, mineField.openedCount);
+            String container =  fragment.A(R.string.level_s_3bv_d, levelName, mineField.threeBV);
             fragment.numClicks = 0;
             fragment.handler.post(new RestartGameRunnable(fragment, container));
         }

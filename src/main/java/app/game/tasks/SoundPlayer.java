@@ -21,7 +21,7 @@ public final class SoundPlayer {
     @SuppressLint("NewApi")
     public SoundPlayer() {}
 
-    public void playRandomSound(final Context context) {
+    public void playFlagSound(final Context context) {
         if (!soundEnabled || soundPool == null || context == null) {
             return;
         }

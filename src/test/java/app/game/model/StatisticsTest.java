@@ -105,7 +105,7 @@ public class StatisticsTest {
         }
         Statistics s = new Statistics();
         s.load(app);
-        return s.records.stream().map(r -> r.moves + "/" + r.timeMillis).collect(Collectors.joining(" "));
+        return s.records.stream().map(r -> r.threeBV + "/" + r.timeMillis).collect(Collectors.joining(" "));
     }
 
     @Test

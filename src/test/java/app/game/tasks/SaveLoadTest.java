@@ -49,7 +49,7 @@ public class SaveLoadTest {
         Start.settle();
         ShadowDialog.reset();
         MineField m = MineField.INSTANCE;
-        m.rows = m.cols = m.mineCount = m.flagCount = m.openedCount = 0;
+        m.rows = m.cols = m.mineCount = m.level = m.threeBV = 0;
         m.cells = null;
         m.statistics.records.clear();
         m.statistics.games = m.statistics.victories = 0;

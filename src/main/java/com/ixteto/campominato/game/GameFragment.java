@@ -57,10 +57,10 @@ import app.game.tasks.CellAnimationListener;
 import app.game.tasks.CellAnnounceRunnable;
 import app.game.tasks.GameActionClickListener;
 import app.game.tasks.GameListener;
-import app.game.tasks.HintRunnable;
 import app.game.tasks.LoadGameRunnable;
 import app.game.tasks.LoadSoundsRunnable;
 import app.game.tasks.NewGameRunnable;
+import app.game.tasks.ReloadGraphicsRunnable;
 import app.game.tasks.RestoreZoomRunnable;
 import app.game.tasks.SaveGameRunnable;
 import app.game.tasks.ShowGameRunnable;
@@ -232,7 +232,7 @@ public class GameFragment extends Fragment implements GameListener {
 					// unflag
 					cell.state = 3;
 
-					soundPlayer.playRandomSound(l());
+					soundPlayer.playFlagSound(l());
 					flagCount -= 1;
 
 					updateMineCounter();
@@ -252,7 +252,7 @@ public class GameFragment extends Fragment implements GameListener {
 				else if (cell.isHidden()) {
 					// flag
 					cell.state = 1;
-					soundPlayer.playRandomSound(l());
+					soundPlayer.playFlagSound(l());
 					flagCount += 1;
 					updateMineCounter();
 					if (gameGrid.isWon()) {
@@ -324,17 +324,17 @@ public class GameFragment extends Fragment implements GameListener {
 			record.mines = gameGrid.mineCount;
 			record.cols = gameGrid.cols;
 			record.rows = gameGrid.rows;
-			record.level = gameGrid.flagCount;
-			record.moves = gameGrid.openedCount;
-			record.hints = moves;
-			record.startTime = new Date().getTime();
+			record.level = gameGrid.level;
+			record.threeBV = gameGrid.threeBV;
+			record.clicks = moves;
+			record.timestamp = new Date().getTime();
 
 			// searching for any previous record with the same 3BV
 			boolean found = false;
 			// Only one record per 3BV value is kept. The first win with a given 3BV stays even if
 			// a later one is faster or takes fewer clicks.
 			for (GameRecord r : stats.records) {
-				if (record.moves == r.moves) {
+				if (record.threeBV == r.threeBV) {
 					found = true;
 					break;
 				}
@@ -406,7 +406,7 @@ public class GameFragment extends Fragment implements GameListener {
 		boolean isVictory = win;
 		long time_ms = time;
 
-		int _3bv = gameGrid.openedCount;
+		int _3bv = gameGrid.threeBV;
 
 		EndGameDialogFragment dialogFragment = new EndGameDialogFragment();
 		dialogFragment.C0(this, 232);
@@ -486,7 +486,7 @@ public class GameFragment extends Fragment implements GameListener {
 		String pfn = j.b(context);
 		SharedPreferences prefs = context.getSharedPreferences(pfn, Context.MODE_PRIVATE);
 
-		if (ConfigFlags.enabled) {
+		if (ConfigFlags.animationsSupported) {
 			// The value read here is discarded.
 			prefs.getBoolean("anims", true);
 		}
@@ -511,10 +511,10 @@ public class GameFragment extends Fragment implements GameListener {
 		holdToFlag = prefs.getBoolean("pref_hold_to_flag", true);
 		final int GRAPHICS = prefs.getInt("graphics", 0);
 
-		// A change of graphics set queues HintRunnable. The theme below is applied at once either
-		// way.
+		// A change of graphics set queues ReloadGraphicsRunnable. The theme below is applied at once
+		// either way.
 		if (GRAPHICS != gameGrid.images.graphics) {
-			MainActivity.executor.execute(new HintRunnable(this));
+			MainActivity.executor.execute(new ReloadGraphicsRunnable(this));
 		}
 
 		View rootView = O;
@@ -795,7 +795,7 @@ public class GameFragment extends Fragment implements GameListener {
 		int GRAPHICS = 0;
 		if (activity != null) {
 			SharedPreferences prefs = activity.getSharedPreferences(j.b(activity), Context.MODE_PRIVATE);
-			if (ConfigFlags.enabled) {
+			if (ConfigFlags.animationsSupported) {
 				prefs.getBoolean("anims", true);
 			}
 			GRAPHICS = prefs.getInt("graphics", 0);
@@ -912,8 +912,8 @@ public class GameFragment extends Fragment implements GameListener {
 						companies.append(context.getString(R.string.privacyPolicy_and));
 						companies.append(' ');
 					}
-					entries[count] = PrivacyPolicies.POLICIES[entryId];
-					companies.append(PrivacyPolicies.POLICIES[entryId].owner);
+					entries[count] = PrivacyPolicies.ENTRIES[entryId];
+					companies.append(PrivacyPolicies.ENTRIES[entryId].owner);
 					count++;
 				}
 
@@ -931,7 +931,7 @@ public class GameFragment extends Fragment implements GameListener {
 				count = 0;
 				for (int i = 0; i < entryIds.length; i++) {
 					int entryId = entryIds[i];
-					policies[count] = PrivacyPolicies.POLICIES[entryId].title;
+					policies[count] = PrivacyPolicies.ENTRIES[entryId].title;
 					count++;
 				}
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, policies);

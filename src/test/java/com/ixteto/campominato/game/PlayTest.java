@@ -48,7 +48,7 @@ public class PlayTest {
     // The 8 x 8 game just started gets these mines (row * 8 + col), every cell hidden, 3BV 2.
     void lay(int... mines) {
         f.mineCount = mines.length;
-        f.openedCount = 2;
+        f.threeBV = 2;
         for (Cell[] row : f.cells) for (Cell c : row) c.state = c.value = 0;
         for (int m : mines) f.cells[m / 8][m % 8].value = 9;
         for (Cell[] row : f.cells) for (Cell c : row)
@@ -188,7 +188,7 @@ public class PlayTest {
         assertEquals(10, f.rows);
         assertEquals(9, f.cols);
         assertEquals("12", text(act.getWindow().getDecorView(), R.id.textviewMines));
-        assertEquals("Custom, 3BV: " + f.openedCount, ShadowToast.getTextOfLatestToast());
+        assertEquals("Custom, 3BV: " + f.threeBV, ShadowToast.getTextOfLatestToast());
         assertTrue(game.startTime >= before);
         game.new ClockTask().run();
         shadowOf(Looper.getMainLooper()).idle();

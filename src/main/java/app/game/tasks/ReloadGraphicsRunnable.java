@@ -14,10 +14,10 @@ import com.ixteto.campominato.game.GameFragment;
  * Reloads tile images for the current context, reapplies the graphics style to the board and
  * queues a redraw.
  */
-public final class HintRunnable implements Runnable {
+public final class ReloadGraphicsRunnable implements Runnable {
     public final GameFragment fragment;
 
-    public HintRunnable(GameFragment f) {
+    public ReloadGraphicsRunnable(GameFragment f) {
         fragment = f;
     }
 

@@ -11,10 +11,10 @@ import com.ixteto.campominato.game.GameFragment;
  * Dialog button handler that ignores both the dialog and which button was pressed; any button
  * schedules the how-to-play screen.
  */
-public final class DelayedRestartClickListener implements DialogInterface.OnClickListener {
+public final class DelayedHowToPlayClickListener implements DialogInterface.OnClickListener {
     public final GameFragment fragment;
 
-    public DelayedRestartClickListener(GameFragment f) {
+    public DelayedHowToPlayClickListener(GameFragment f) {
         fragment = f;
     }
 
@@ -23,6 +23,6 @@ public final class DelayedRestartClickListener implements DialogInterface.OnClic
         @NonNull GameFragment f = fragment;
 
         // run after a 200ms delay, once the dialog has closed
-        f.board.postDelayed(new NewGameRunnable2(f), 200);
+        f.board.postDelayed(new HowToPlayRunnable(f), 200);
     }
 }

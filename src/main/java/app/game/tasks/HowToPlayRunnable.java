@@ -5,10 +5,10 @@ import com.ixteto.campominato.game.GameFragment;
 /**
  * Delayed task that only opens the how-to-play screen on the fragment.
  */
-public final class NewGameRunnable2 implements Runnable {
+public final class HowToPlayRunnable implements Runnable {
     public final GameFragment fragment;
 
-    public NewGameRunnable2(GameFragment f) {
+    public HowToPlayRunnable(GameFragment f) {
         fragment = f;
     }
 
