@@ -28,22 +28,22 @@ public abstract class f extends Fragment {
     public abstract void E0(Bundle savedInstanceState, String rootKey);
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
-        d0 = new j(l());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        d0 = new j(getContext());
         E0(savedInstanceState, null);
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        listView = new ListView(l());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        listView = new ListView(getContext());
         listView.setOnItemClickListener((parent, v, pos, id) -> d0.h.children.get(pos).onClick());
         return listView;
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
-        super.l0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (f0) {
             bind();
         }

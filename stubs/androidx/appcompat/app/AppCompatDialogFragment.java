@@ -1,5 +1,7 @@
-// Stand-in for androidx.appcompat.app.AppCompatDialogFragment: a plain b.m.b.b_2.
+// Stand-in for androidx.appcompat.app.AppCompatDialogFragment: a plain DialogFragment.
 package androidx.appcompat.app;
 
-public class AppCompatDialogFragment extends b.m.b.b_2 {
+import androidx.fragment.app.DialogFragment;
+
+public class AppCompatDialogFragment extends DialogFragment {
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment.app.Fragment: lifecycle callbacks under their shrunk names,
-// driven by its manager b.m.b.q (states 0 none, 1 created, 2 view created, 3 resumed).
+// Stand-in for androidx.fragment.app.Fragment: lifecycle callbacks driven by its FragmentManager
+// (states 0 none, 1 created, 2 view created, 3 resumed).
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -14,11 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    public View O;
-    public boolean M, K, t, H, I, u;
-    public Bundle o;
-    public b.m.b.q A;
-    public b.m.b.n B;
+    public View mView;
+    public boolean mCalled, mHasMenu, mAdded, mHidden, mDetached, mRemoving;
+    public Bundle mArguments;
+    public FragmentManager mFragmentManager;
+    public FragmentHostCallback mHost;
     public String tag;
     public int container, state;
     public Bundle saved;
@@ -26,155 +26,143 @@ public class Fragment {
     public int targetRequest;
 
     public void onCreate(Bundle savedInstanceState) {
-        M = true;
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void N(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
+    public void onResume() {
+        mCalled = true;
     }
 
-    public void l0(View view, Bundle savedInstanceState) {
-        M = true;
+    public void onPause() {
+        mCalled = true;
     }
 
-    public void h0() {
-        M = true;
-    }
-
-    public void c0() {
-        M = true;
-    }
-
-    public void U() {
-        M = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     public void onDestroy() {
-        M = true;
+        mCalled = true;
     }
 
-    public void S() {
-        onDestroy();
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
-    public void Q(Menu menu, MenuInflater inflater) {
+    public void onPrepareOptionsMenu(Menu menu) {
     }
 
-    public void e0(Menu menu) {
-    }
-
-    public boolean a0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
-    public void i0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    public void I(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public Context l() {
-        return B == null ? null : B.activity;
-    }
-
-    public b.m.b.d_2 i() {
-        return B == null ? null : B.activity;
+    public Context getContext() {
+        return mHost == null ? null : mHost.activity;
     }
 
     public FragmentActivity getActivity() {
-        return (FragmentActivity) i();
+        return mHost == null ? null : mHost.activity;
     }
 
-    public b.m.b.d_2 r0() {
-        if (B == null) {
+    public FragmentActivity requireActivity() {
+        if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
-        return B.activity;
+        return mHost.activity;
     }
 
-    public Resources u() {
-        return r0().getResources();
+    public Resources getResources() {
+        return requireActivity().getResources();
     }
 
-    public String z(int id) {
-        return u().getString(id);
+    public String getString(int id) {
+        return getResources().getString(id);
     }
 
-    public String A(int id, Object... args) {
-        return u().getString(id, args);
-    }
-
-    public void D0(Intent intent) {
-        startActivity(intent);
+    public String getString(int id, Object... args) {
+        return getResources().getString(id, args);
     }
 
     public void startActivity(Intent intent) {
-        r0().startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 
-    public void C0(Fragment fragment, int requestCode) {
+    public void setTargetFragment(Fragment fragment, int requestCode) {
         target = fragment;
         targetRequest = requestCode;
     }
 
-    public Fragment B() {
+    public Fragment getTargetFragment() {
         return target;
     }
 
-    public void x0(Bundle args) {
-        o = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
     public Bundle getArguments() {
-        return o;
+        return mArguments;
     }
 
-    public boolean G() {
-        return u || A == null;
+    public View getView() {
+        return mView;
+    }
+
+    public FragmentManager getFragmentManager() {
+        return mFragmentManager;
     }
 
     public boolean isStateSaved() {
-        return A != null && A.P();
+        return mFragmentManager != null && mFragmentManager.isStateSaved();
     }
 
     public boolean isAdded() {
-        return B != null && t;
+        return mHost != null && mAdded;
+    }
+
+    public boolean isHidden() {
+        return mHidden;
     }
 
     public boolean isRemoving() {
-        return u;
+        return mRemoving;
     }
 
     public boolean isDetached() {
-        return I;
+        return mDetached;
     }
 
     // Steps this fragment's lifecycle up or down to state s.
     public void moveTo(int s) {
         if (state < 1 && s >= 1) {
             state = 1;
-            N(saved);
+            onCreate(saved);
         }
         if (state < 2 && s >= 2) {
             state = 2;
-            b.m.b.d_2 act = B.activity;
+            FragmentActivity act = mHost.activity;
             createView(LayoutInflater.from(act), container == 0 ? null : (ViewGroup) act.findViewById(container));
         }
         if (state < 3 && s >= 3) {
             state = 3;
-            h0();
+            onResume();
         }
         if (state > 2 && s < 3) {
             state = 2;
-            c0();
+            onPause();
         }
         if (state > 1 && s < 2) {
             state = 1;
@@ -182,28 +170,28 @@ public class Fragment {
         }
         if (state > 0 && s < 1) {
             state = 0;
-            S();
-            A = null;
-            B = null;
-            t = false;
+            onDestroy();
+            mFragmentManager = null;
+            mHost = null;
+            mAdded = false;
         }
     }
 
     public void createView(LayoutInflater inflater, ViewGroup parent) {
-        O = R(inflater, parent, saved);
-        if (O != null) {
+        mView = onCreateView(inflater, parent, saved);
+        if (mView != null) {
             if (parent != null) {
-                parent.addView(O);
+                parent.addView(mView);
             }
-            l0(O, saved);
+            onViewCreated(mView, saved);
         }
     }
 
     public void destroyView() {
-        U();
-        if (O != null && O.getParent() instanceof ViewGroup) {
-            ((ViewGroup) O.getParent()).removeView(O);
+        onDestroyView();
+        if (mView != null && mView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
         }
-        O = null;
+        mView = null;
     }
 }

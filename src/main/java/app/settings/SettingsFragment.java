@@ -52,7 +52,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
         if (this.d0 == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
-        PreferenceScreen screen = this.d0.e(l(), R.xml.root_preferences, null);
+        PreferenceScreen screen = this.d0.e(getContext(), R.xml.root_preferences, null);
         Preference root = screen;
         // A non-null rootKey must lead to a PreferenceScreen inside root_preferences; anything
         // else throws IllegalArgumentException.
@@ -121,7 +121,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
         if (pprefs != null) {
             // The summary shows the stored label itself, with the same "300 ms" fallback the
             // listener uses.
-            pprefs.G(A(R.string.pref_long_press_time_summary, currentvalues.getString("pref_long_press_time_s", "300 ms")));
+            pprefs.G(getString(R.string.pref_long_press_time_summary, currentvalues.getString("pref_long_press_time_s", "300 ms")));
         }
 
         // Graphics style update
@@ -252,7 +252,7 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                    pref6 = this.d0.h.J("pref_long_press_time_s");
                }
                if (pref6 != null) {
-                   pref6.G(A(R.string.pref_long_press_time_summary, sharedPreferences.getString("pref_long_press_time_s", "300 ms")));
+                   pref6.G(getString(R.string.pref_long_press_time_summary, sharedPreferences.getString("pref_long_press_time_s", "300 ms")));
                }
                break;
            case "graphics_str":
@@ -280,16 +280,16 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
 }
 
    @Override
-   public void c0() {
-       this.M = true;
-       // Removal here and registration in h0() must stay paired; while unregistered, edits are
+   public void onPause() {
+       super.onPause();
+       // Removal here and registration in onResume() must stay paired; while unregistered, edits are
        // neither clamped nor copied into the int keys.
        this.d0.d().unregisterOnSharedPreferenceChangeListener(this);
    }
 
    @Override
-   public void h0() {
-       this.M = true;
+   public void onResume() {
+       super.onResume();
        this.d0.d().registerOnSharedPreferenceChangeListener(this);
    }
 }

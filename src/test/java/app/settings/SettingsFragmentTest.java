@@ -167,7 +167,7 @@ public class SettingsFragmentTest {
         Start.settle();
         start.follow();
 
-        GameFragment game = (GameFragment) main.l().H("game");
+        GameFragment game = (GameFragment) main.getSupportFragmentManager().findFragmentByTag("game");
         assertEquals(1000, game.holdTime);
         assertFalse(game.soundPlayer.soundEnabled);
         assertFalse(game.holdToFlag);

@@ -117,7 +117,7 @@ public class StoreListTest {
                 + " Amazon Kindle:\n http://www.amazon.com/gp/mas/dl/android?p=com.example.sudoku\n\n"
                 + " iPhone/iPod Touch/iPad:\n http://itunes.apple.com/app/id100001\n\n", send.getStringExtra(Intent.EXTRA_TEXT));
         // A header does nothing.
-        ((AppListDialog) activity.l().H("store")).onItemClick(null, null, 0, 0);
+        ((AppListDialog) activity.getSupportFragmentManager().findFragmentByTag("store")).onItemClick(null, null, 0, 0);
         Start.settle();
         assertSame(list, Start.topDialog());
         assertNull(next());

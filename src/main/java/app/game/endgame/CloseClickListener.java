@@ -15,7 +15,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        game.E0(false, false);
+        game.dismiss();
     }
 
 }

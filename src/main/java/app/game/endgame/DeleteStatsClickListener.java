@@ -20,7 +20,7 @@ public final class DeleteStatsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StatisticsDialog stats = this.stats;
-        Context context = stats.l();
+        Context context = stats.getContext();
         // Without a context, no dialog is built.
         if (context == null) {
             return;

@@ -19,7 +19,7 @@ public final class DifficultyDialogOpener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NewGameDialog game = this.game;
-        Context context = game.l();
+        Context context = game.getContext();
         // Does nothing when the fragment has no context.
         if (context == null) {
             return;

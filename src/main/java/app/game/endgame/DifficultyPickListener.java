@@ -20,7 +20,7 @@ public final class DifficultyPickListener implements DialogInterface.OnClickList
         NewGameDialog game = this.game;
         // The list index is saved as the level even when it falls outside 0 to 8.
         int rows, cols, mines, level = which;
-        SharedPreferences prefs = b.u.j.a(game.l());
+        SharedPreferences prefs = b.u.j.a(game.getContext());
         switch (level) {
             case 0:
                 rows = 8;
@@ -85,6 +85,6 @@ public final class DifficultyPickListener implements DialogInterface.OnClickList
                 .putInt("nr", rows).putInt("nc", cols).putInt("nm",
                 mines).putInt("lv", level)
                 .apply();
-        game.updateInfoText(game.O);
+        game.updateInfoText(game.getView());
     }
 }

@@ -15,7 +15,7 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        stats.E0(false, false);
+        stats.dismiss();
     }
 
 }

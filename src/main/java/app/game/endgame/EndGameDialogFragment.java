@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.game.model.MineField;
 
 import com.ixteto.campominato.MainActivity;
@@ -22,7 +24,7 @@ import com.mopub.mobileads.MoPubView;
  * Dialog shown when a game ends. It shows a win or loss title, a time and 3BV message, and one of
  * two banner ads.
  */
-public class EndGameDialogFragment extends b.m.b.b_2 {
+public class EndGameDialogFragment extends DialogFragment {
     public static final String TAG =
             EndGameDialogFragment.class.getName();
     /**
@@ -41,7 +43,7 @@ public class EndGameDialogFragment extends b.m.b.b_2 {
      * no view or either ad view is missing.
      */
     public final void showAd(boolean forAdmob) {
-        View v = this.O;
+        View v = getView();
         if ( v == null ) {
             return;
         }
@@ -64,11 +66,11 @@ public class EndGameDialogFragment extends b.m.b.b_2 {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Read the game result from the arguments
-        Bundle args = this.o;
+        Bundle args = getArguments();
         if ( args != null ) {
             this.isVictory = args.getBoolean("isVictory", false);
             this.timeMs = args.getLong("time_ms", 0);
@@ -77,7 +79,7 @@ public class EndGameDialogFragment extends b.m.b.b_2 {
     }
 
     @Override
-    public View R(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -96,7 +98,7 @@ public class EndGameDialogFragment extends b.m.b.b_2 {
                     : R.string.oh_no);
         }
 
-        Context context = l();
+        Context context = getContext();
 
         final TextView message = view.findViewById(R.id.textViewMessage);
         // The message needs a context because formatTime takes one. Without a context, the
@@ -113,19 +115,20 @@ public class EndGameDialogFragment extends b.m.b.b_2 {
         final MoPubView mopubView = view.findViewById(R.id.adViewMopub);
         // Size and unit id are set here, before showAd can ask MoPub to load.
         mopubView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_280);
-        mopubView.setAdUnitId(z(R.string.mopub_rectangle_unit_id));
+        mopubView.setAdUnitId(getString(R.string.mopub_rectangle_unit_id));
         mopubView.setBannerAdListener(new MoPubBannerListener(this));
 
-        // Posted so the choice runs after R returns. showAd returns early while this.O is null.
+        // Posted so the choice runs after onCreateView returns. showAd returns early while getView()
+        // is null.
         adView.post(new RandomBannerTask(this));
 
         return view;
     }
 
     @Override
-    public void h0() {
-        M = true;
-        final MainActivity activity = (MainActivity) i();
+    public void onResume() {
+        super.onResume();
+        final MainActivity activity = (MainActivity) getActivity();
         // Only a win asks for a review, and only on the first resume, so returning to the dialog
         // does not ask again.
         if (isVictory && activity != null
@@ -137,8 +140,8 @@ public class EndGameDialogFragment extends b.m.b.b_2 {
     }
 
     @Override
-    public Dialog F0(Bundle savedInstanceState) {
-        final Dialog dialog = super.F0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The title bar is removed before the dialog's content is set, as Android requires for
         // window features.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -11,6 +11,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.game.model.MineField;
 
 import com.ixteto.campominato.R;
@@ -22,7 +24,7 @@ import com.mopub.mobileads.MoPubView;
  * Start-new-game dialog showing the current level info and one ad slot, filled by either Google or
  * MoPub.
  */
-public class NewGameDialog extends b.m.b.b_2 {
+public class NewGameDialog extends DialogFragment {
     public static final int DEFAULT_LEVEL = 0;
     public int boardWidth = 300;
     public int boardHeight = 260;
@@ -36,29 +38,29 @@ public class NewGameDialog extends b.m.b.b_2 {
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        final Bundle bundle = o;
+        final Bundle bundle = getArguments();
         if (bundle != null) {
             // Missing keys fall back to 300 x 260, and with no arguments the field defaults stay.
             boardWidth = bundle.getInt("board_w", 300);
             boardHeight = bundle.getInt("board_h", 260);
         }
         // Always taken from resources, whatever the arguments say.
-        cellSize = u().getDimensionPixelSize(R.dimen.default_cell_size);
+        cellSize = getResources().getDimensionPixelSize(R.dimen.default_cell_size);
 
         // Load levels description
-        levelDescriptions[0] = z(R.string.level_beginner_info);
-        levelDescriptions[1] = z(R.string.level_intermediate_info);
-        levelDescriptions[2] = z(R.string.level_expert_info);
-        levelDescriptions[3] = z(R.string.level_easy_info);
-        levelDescriptions[4] = z(R.string.level_medium_info);
-        levelDescriptions[5] = z(R.string.level_difficult_info);
-        levelDescriptions[6] = z(R.string.level_verydifficult_info);
+        levelDescriptions[0] = getString(R.string.level_beginner_info);
+        levelDescriptions[1] = getString(R.string.level_intermediate_info);
+        levelDescriptions[2] = getString(R.string.level_expert_info);
+        levelDescriptions[3] = getString(R.string.level_easy_info);
+        levelDescriptions[4] = getString(R.string.level_medium_info);
+        levelDescriptions[5] = getString(R.string.level_difficult_info);
+        levelDescriptions[6] = getString(R.string.level_verydifficult_info);
 
         // SharedPreferences and game state
-        final SharedPreferences prefs = b.u.j.a(l());
+        final SharedPreferences prefs = b.u.j.a(getContext());
         // A custom level never saved shows as 8 x 8 with 10 mines.
         final int customRows = prefs.getInt("cust_nr", 8);
         final int customCols = prefs.getInt("cust_nc", 8);
@@ -66,11 +68,11 @@ public class NewGameDialog extends b.m.b.b_2 {
         // Built once at creation, so later changes to the custom settings appear only when the
         // dialog is created again.
         levelDescriptions[7] =
-                A(R.string.level_custom_info_d_d_d, customRows, customCols, customMines);
+                getString(R.string.level_custom_info_d_d_d, customRows, customCols, customMines);
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(R.layout.fragment_new_game_dialog, container, false);
@@ -92,7 +94,7 @@ public class NewGameDialog extends b.m.b.b_2 {
 
         final MoPubView mAdViewMopub = (MoPubView) rootView.findViewById(R.id.adViewMopub);
         mAdViewMopub.setAdSize(MoPubView.MoPubAdSize.HEIGHT_280);
-        mAdViewMopub.setAdUnitId(z(R.string.mopub_rectangle_unit_id));
+        mAdViewMopub.setAdUnitId(getString(R.string.mopub_rectangle_unit_id));
         mAdViewMopub.setBannerAdListener(new BannerFallbackListener(this));
 
         // Queued after both ad views and their listeners are configured, so it runs once the view
@@ -104,10 +106,10 @@ public class NewGameDialog extends b.m.b.b_2 {
     }
 
     @Override
-    public void S() {
+    public void onDestroy() {
         // Destroy the MoPub banner view
-        final View v = this.O;
-        // The view may already be gone. Destroying before super.S() keeps the MoPub view
+        final View v = getView();
+        // The view may already be gone. Destroying before super.onDestroy() keeps the MoPub view
         // reachable.
         if (v != null) {
             final MoPubView mAdViewMopub = (MoPubView) v.findViewById(R.id.adViewMopub);
@@ -115,7 +117,7 @@ public class NewGameDialog extends b.m.b.b_2 {
                 mAdViewMopub.destroy();
             }
         }
-        super.S();
+        super.onDestroy();
     }
 
     /**
@@ -123,7 +125,7 @@ public class NewGameDialog extends b.m.b.b_2 {
      * ad view is missing, so a late ad callback does nothing.
      */
     public final void updateAdVisibility(final boolean useGoogle) {
-        final View rootView = this.O;
+        final View rootView = getView();
         if (rootView == null) {
             return;
         }
@@ -151,7 +153,7 @@ public class NewGameDialog extends b.m.b.b_2 {
      * Update level informational text
      */
     public final void updateInfoText(final View rootView) {
-            final Context ctx = l();
+            final Context ctx = getContext();
             // Not attached to a context: the info text is left unchanged.
             if (ctx == null) {
                 return;
@@ -168,7 +170,7 @@ public class NewGameDialog extends b.m.b.b_2 {
             final int currentLevel = prefs.getInt("lv", 0);
             // The argument order (name, mines, rows, cols) must match the placeholders of
             // level_mines_rows_cols.
-            final String infoText = A(R.string.level_mines_rows_cols,
+            final String infoText = getString(R.string.level_mines_rows_cols,
                     MineField.getLevelName(ctx, currentLevel),
                     mines, rows, cols);
 
@@ -179,8 +181,8 @@ public class NewGameDialog extends b.m.b.b_2 {
     }
 
     @Override
-    public Dialog F0(Bundle savedInstanceState) {
-        final Dialog dialog = super.F0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // The title feature must be requested before the dialog gets its content view, so it is
         // done here before returning.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -20,8 +20,8 @@ public final class RestartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         EndGameDialogFragment endGame = this.endGame;
-        endGame.E0(false, false);
-        GameFragment gf = (GameFragment) endGame.B();
+        endGame.dismiss();
+        GameFragment gf = (GameFragment) endGame.getTargetFragment();
         if ( gf != null ) {
             if ( endGame.isVictory ) {
                 // The action runs 1000 ms later on the fragment's handler.

@@ -20,8 +20,8 @@ public final class RestartFromMenuListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         NewGameDialog game = this.game;
-        game.E0(false, false);
-        GameFragment gf = (GameFragment) game.B();
+        game.dismiss();
+        GameFragment gf = (GameFragment) game.getTargetFragment();
         if ( gf != null ) {
             gf.handler.postDelayed(new GameActionRunnable(gf), 1000);
         }

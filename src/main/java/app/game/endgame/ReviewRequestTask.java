@@ -21,8 +21,8 @@ public final class ReviewRequestTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        // Nothing starts on an activity that is finishing or destroyed, or when l().P() is true.
-        if (activity.isFinishing() || activity.l().P() || activity.isDestroyed()) {
+        // Nothing starts on an activity that is finishing or destroyed, or when its state is saved.
+        if (activity.isFinishing() || activity.getSupportFragmentManager().isStateSaved() || activity.isDestroyed()) {
             return;
         }
         // This runs before the request, because the flow later starts this wrapper activity.

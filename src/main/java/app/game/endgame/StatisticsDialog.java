@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,31 +33,31 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Shows the game and victory totals, the list of past games and an adaptive banner.
  */
-public class StatisticsDialog extends b.m.b.b_2 {
+public class StatisticsDialog extends DialogFragment {
     public StatisticsAdapter statsAdapter = null;
 
     public StatisticsDialog() {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(R.layout.fragment_statistics, container, false);
 
         final Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         // Navigation icon
-        toolbar.setNavigationIcon(u().getDrawable(R.drawable.ic_arrow_back_white_24dp));
+        toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
         toolbar.setNavigationOnClickListener(new DismissClickListener(this));
 
         final TextView textViewStats = (TextView) rootView.findViewById(R.id.textViewStats);
         // Read once when the view is created from the shared MineField instance.
         final Statistics stats = MineField.INSTANCE.statistics;
-        textViewStats.setText(A(R.string.stats_game_victories, stats.games, stats.victories));
+        textViewStats.setText(getString(R.string.stats_game_victories, stats.games, stats.victories));
 
         final MaterialButton buttonClear = (MaterialButton) rootView.findViewById(R.id.buttonClear);
         buttonClear.setOnClickListener(new DeleteStatsClickListener(this));
 
-        final Context ctx = l();
+        final Context ctx = getContext();
 
         final RecyclerView mRecyclerView = (RecyclerView) rootView.findViewById(R.id.stats_recycler_view);
         // use this setting to improve performance if you know that changes
@@ -69,12 +71,12 @@ public class StatisticsDialog extends b.m.b.b_2 {
         statsAdapter = new StatisticsAdapter();
         mRecyclerView.setAdapter(statsAdapter);
 
-        final b.m.b.d_2 activity = r0();
+        final FragmentActivity activity = requireActivity();
 
         final FrameLayout adContainerView = rootView.findViewById(R.id.adViewContainer);
         // Step 1 - Create an AdView and set the ad unit ID on it.
         AdView adView = new AdView(activity);
-        adView.setAdUnitId(z(R.string.ads_id_banner_stats));
+        adView.setAdUnitId(getString(R.string.ads_id_banner_stats));
         adContainerView.addView(adView);
 
         final Display display = activity.getWindowManager().getDefaultDisplay();
@@ -144,16 +146,16 @@ public class StatisticsDialog extends b.m.b.b_2 {
     }
 
     @Override
-    public Dialog F0(Bundle savedInstanceState) {
-        final Dialog dialog = super.F0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
     @Override
-    public void N(Bundle savedInstanceState) {
-        super.N(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Normal style with the large-screen dialog theme
-        H0(0, R.style.AppThemeDialogWhenLarge);
+        setStyle(0, R.style.AppThemeDialogWhenLarge);
     }
 }

@@ -3,6 +3,8 @@ package app.game.endgame;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Opens the statistics dialog, first removing any dialog already shown under the "dialogstats"
@@ -18,17 +20,17 @@ public final class StatsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Fragment endGame = this.endGame;
-        b.m.b.q fm = endGame.A;
+        FragmentManager fm = endGame.getFragmentManager();
         // With no fragment manager, the click is ignored.
         if ( fm != null ) {
-            b.m.b.a_2 ft = new b.m.b.a_2(fm);
-            Fragment prev = endGame.A.H("dialogstats");
+            FragmentTransaction ft = fm.beginTransaction();
+            Fragment prev = endGame.getFragmentManager().findFragmentByTag("dialogstats");
             if (prev != null) {
-                ft.o(prev);
+                ft.remove(prev);
             }
-            ft.c(null);
+            ft.addToBackStack(null);
             StatisticsDialog dialog = new StatisticsDialog();
-            dialog.J0(ft, "dialogstats");
+            dialog.show(ft, "dialogstats");
         }
     }
 }

@@ -13,7 +13,7 @@ public final class AccessibilityDialogRunnable implements Runnable {
     @Override
     public final void run() {
         final GameFragment fragment = this.fragment;
-        c.c.b.c.n.b_2 dialog = new c.c.b.c.n.b_2(fragment.l(), R.style.AppThemeAlert);
+        c.c.b.c.n.b_2 dialog = new c.c.b.c.n.b_2(fragment.getContext(), R.style.AppThemeAlert);
         dialog.l(R.string.pref_accessibility);
         dialog.i(R.string.ask_for_accessibility);
         // The cancel-labelled button goes to DelayedHowToPlayClickListener. OK stores the actions

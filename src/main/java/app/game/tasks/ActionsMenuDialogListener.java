@@ -15,7 +15,7 @@ public final class ActionsMenuDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         final GameFragment fragment = this.fragment;
-        SharedPreferences prefs = b.u.j.a(fragment.l());
+        SharedPreferences prefs = b.u.j.a(fragment.getContext());
         // Persists the choice for later sessions and sets the fragment flag for the current one.
         prefs.edit().putBoolean("actions_menu", true).apply();
         fragment.actionsMenu = true;

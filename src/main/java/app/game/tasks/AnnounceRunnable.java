@@ -22,7 +22,7 @@ public final class AnnounceRunnable implements Runnable {
         final String text = this.text;
         // Nothing happens unless all three fragment checks pass. Input is unlocked before the text
         // is announced.
-        if (!fragment.I && !fragment.u && !fragment.G()) {
+        if (!fragment.isDetached() && !fragment.isRemoving() && fragment.isAdded()) {
             fragment.unlockInput();
             final View board = fragment.board;
             if (board != null) {

@@ -33,21 +33,21 @@ public final class CellActionDialogListener implements DialogInterface.OnClickLi
         final Cell cell = this.cell;
         Objects.requireNonNull(fragment);
         if (which == 0) {
-            Context context = fragment.l();
+            Context context = fragment.getContext();
             if (context != null) {
                 MineField mineField = MineField.INSTANCE;
                 StringBuilder value = new StringBuilder(cell.label).append(": ");
                 // The statuses are tested in this order and the first match decides the label.
                 if (cell.isFlagged()) {
-                  value.append(fragment.z(R.string.status_flag));
+                  value.append(fragment.getString(R.string.status_flag));
                 } else if (cell.isMarked()) {
-                  value.append(fragment.z(R.string.status_question));
+                  value.append(fragment.getString(R.string.status_question));
                 } else if (cell.isHidden()) {
-                  value.append(fragment.z(R.string.status_closed));
+                  value.append(fragment.getString(R.string.status_closed));
                 } else if (cell.isNumber()) {
                   value.append("'").append(Character.toString((char) ('0' + cell.value))).append("'");
                 } else {
-                  value.append(fragment.z(R.string.status_open));
+                  value.append(fragment.getString(R.string.status_open));
                 }
     
                 Objects.requireNonNull(mineField);

@@ -30,13 +30,13 @@ public final class CellAnnounceRunnable implements Runnable {
         Objects.requireNonNull(fragment);
         int i = cell.row;
         int j = cell.col;
-        if (!fragment.I && !fragment.u && !fragment.G()) {
+        if (!fragment.isDetached() && !fragment.isRemoving() && fragment.isAdded()) {
             MineField mineField = MineField.INSTANCE;
             // Reads whichever cell is currently stored at the captured row and column.
             Cell firstCell = mineField.cells[i][j];
             // Opens the empty area around the cell and announces how many cells were opened
             int subCount1 = mineField.revealEmpty(firstCell);
-            String acc_d_cases_open_text = fragment.u().getQuantityString(R.plurals.acc_d_cases_open, subCount1, subCount1);
+            String acc_d_cases_open_text = fragment.getResources().getQuantityString(R.plurals.acc_d_cases_open, subCount1, subCount1);
             // The announcement is posted, so it runs later and AnnounceRunnable repeats the
             // fragment checks then.
             fragment.handler.post(new AnnounceRunnable(fragment, acc_d_cases_open_text));

@@ -28,8 +28,8 @@ public final class LoadGameRunnable implements Runnable {
     @Override
     public final void run() {
         final GameFragment fragment = this.fragment;
-        final Context context = fragment.l();
-        if (!fragment.I && !fragment.u && !fragment.G() && context != null) {
+        final Context context = fragment.getContext();
+        if (!fragment.isDetached() && !fragment.isRemoving() && fragment.isAdded() && context != null) {
             MineField mineField = MineField.INSTANCE;
             boolean loaded = false;
     

@@ -25,8 +25,8 @@ public final class NewGameRunnable implements Runnable {
     @Override
     public final void run() {
         final GameFragment fragment = this.fragment;
-        final Context context = fragment.l();
-        if (!fragment.I && !fragment.u && !fragment.G() && context != null) {
+        final Context context = fragment.getContext();
+        if (!fragment.isDetached() && !fragment.isRemoving() && fragment.isAdded() && context != null) {
             MineField mineField = MineField.INSTANCE;
             Objects.requireNonNull(mineField);
             SharedPreferences sharedPrefs = context.getSharedPreferences(b.u.j.b(context), 0);
@@ -110,7 +110,7 @@ public final class NewGameRunnable implements Runnable {
 
             // The level name is read from "lv" in prefs again, not from level.
             String levelName = MineField.getLevelName(context, context.getSharedPreferences(b.u.j.b(context), 0).getInt("lv", 0));
-            String container =  fragment.A(R.string.level_s_3bv_d, levelName, mineField.threeBV);
+            String container =  fragment.getString(R.string.level_s_3bv_d, levelName, mineField.threeBV);
             fragment.numClicks = 0;
             fragment.handler.post(new RestartGameRunnable(fragment, container));
         }

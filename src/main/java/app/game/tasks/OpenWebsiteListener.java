@@ -21,10 +21,10 @@ public final class OpenWebsiteListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         final Fragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
-        // Ignores which button was pressed and opens the fixed address through D0 using a VIEW
-        // intent.
+        // Ignores which button was pressed and opens the fixed address through startActivity using a
+        // VIEW intent.
         Uri uri = Uri.parse("http://www.google.com");
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        fragment.D0(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -25,9 +25,9 @@ public final class ReloadGraphicsRunnable implements Runnable {
     public final void run() {
         @NonNull final GameFragment f = fragment;
 
-        @Nullable Context context = f.l();
+        @Nullable Context context = f.getContext();
         // Same exit rule as the restart task: with no context nothing is reloaded.
-        if (f.I || f.u || f.G() || (context == null)) {
+        if (f.isDetached() || f.isRemoving() || !f.isAdded() || (context == null)) {
             // activity no more active, just exit
             return;
         }

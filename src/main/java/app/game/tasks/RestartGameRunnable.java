@@ -36,10 +36,10 @@ public final class RestartGameRunnable implements Runnable {
         @NonNull GameFragment f = fragment;
         @NonNull final String msg = message;
 
-        @Nullable Context context = f.l();
+        @Nullable Context context = f.getContext();
         // If any of these checks holds or there is no context, nothing is touched and no toast is
         // shown; the toast below needs this context.
-        if (f.I || f.u || f.G() || (context == null)) {
+        if (f.isDetached() || f.isRemoving() || !f.isAdded() || (context == null)) {
             // activity no more active, just exit
             return;
         }
@@ -51,7 +51,7 @@ public final class RestartGameRunnable implements Runnable {
 
         // The counter reset, the timer and the analytics run only when this view exists; the toast
         // is shown either way.
-        View dlgView = f.O;
+        View dlgView = f.getView();
         if (dlgView != null) {
             // force a new layout
             Board b = f.board;
@@ -86,10 +86,10 @@ public final class RestartGameRunnable implements Runnable {
 
             // send analytics after releasing buttons/input
             try {
-                @Nullable Context analyticsContext = f.l();
+                @Nullable Context analyticsContext = f.getContext();
                 if (analyticsContext != null) {
                     // retrieve level parameters
-                    @NonNull SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f.l());
+                    @NonNull SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(f.getContext());
                     // Both sizes default to 8 when never saved, which gives level 64. A 16 by 30
                     // board gives 480.
                     final int cust_nr = prefs.getInt("cust_nr", 8);

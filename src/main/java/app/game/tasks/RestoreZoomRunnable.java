@@ -14,7 +14,7 @@ public final class RestoreZoomRunnable implements Runnable {
     @Override
     public final void run() {
         final GameFragment fragment = this.fragment;
-        final Context context = fragment.l();
+        final Context context = fragment.getContext();
         if (context != null && fragment.board != null) {
             double zoom = context.getSharedPreferences(b.u.j.b(context), 0).getFloat("zoom", -1.0F);
             // A missing zoom reads as -1 and, like any value outside 0.2..5.0, counts as invalid.

@@ -42,7 +42,7 @@ public final class SaveGameRunnable implements Runnable {
         }
 
         // Without a context nothing is saved.
-        @Nullable Context context = f.l();
+        @Nullable Context context = f.getContext();
         if (context == null) {
             return;
         }

@@ -16,7 +16,7 @@ public final class TalkbackDialogListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         final GameFragment fragment = this.fragment;
-        Context context = fragment.l();
+        Context context = fragment.getContext();
         // Shows nothing once the fragment has no context. The OK button has no listener. The
         // wikipedia-labelled button opens a page through OpenWebsiteListener.
         if (context != null) {

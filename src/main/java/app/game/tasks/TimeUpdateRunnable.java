@@ -16,10 +16,10 @@ public final class TimeUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         final GameFragment fragment = this.fragment;
-        final View view = fragment.O;
+        final View view = fragment.getView();
         // Skips the update when the view is gone or the fragment checks fail. The visible time and
         // the spoken description are set separately.
-        if (view != null && !fragment.I && !(fragment.G())) {
+        if (view != null && !fragment.isDetached() && fragment.isAdded()) {
             TextView text = (TextView) view.findViewById(R.id.textviewTime);
             if (text != null) {
                 text.setText(fragment.timeText);

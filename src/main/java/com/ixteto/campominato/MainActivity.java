@@ -6,12 +6,11 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.game.support.AdapterLatencyLogger;
 import app.game.support.AnalyticsFlagsTask;
 import app.game.support.SdkInitCallback;
-
-import b.m.b.a_2;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -41,9 +40,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // A recreated activity gets its fragment back from the saved state.
         if (savedInstanceState == null) {
-            a_2 ft = new a_2(l());
-            ft.e(android.R.id.content, new GameFragment(), "game", 1);
-            ft.d();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, new GameFragment(), "game");
+            ft.commit();
         }
 
         boolean tablet = (getResources().getConfiguration().screenLayout

@@ -101,8 +101,8 @@ public class AdsAndReviewTest {
         activity = start.launch();
         start.click("OK");
         Start.settle();
-        NewGameDialog newGame = (NewGameDialog) activity.l().H("dialog");
-        View root = newGame.O;
+        NewGameDialog newGame = (NewGameDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        View root = newGame.getView();
         switchesBothWays(root);
         start.click("OK");
         Start.settle();
@@ -110,9 +110,9 @@ public class AdsAndReviewTest {
         ((AdView) root.findViewById(R.id.adView)).listener.c(new j(2, "Network error."));
 
         end(false);
-        EndGameDialogFragment endGame = (EndGameDialogFragment) activity.l().H("dialog");
+        EndGameDialogFragment endGame = (EndGameDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         ShadowLog.clear();
-        switchesBothWays(endGame.O);
+        switchesBothWays(endGame.getView());
         assertEquals(List.of("Banner adapter class name: " + AdView.class.getName()), logs(EndGameDialogFragment.TAG));
     }
 

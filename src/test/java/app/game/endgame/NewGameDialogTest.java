@@ -46,18 +46,18 @@ public class NewGameDialogTest {
     public void begin() {
         act = start.launch();
         SaveLoadTest.play(start);
-        board = ((GameFragment) act.l().H("game")).board;
+        board = ((GameFragment) act.getSupportFragmentManager().findFragmentByTag("game")).board;
         prefs = b.u.j.a(act);
     }
 
     NewGameDialog open() {
         Start.menu(act, "New game");
         Start.settle();
-        return (NewGameDialog) act.l().H("dialog");
+        return (NewGameDialog) act.getSupportFragmentManager().findFragmentByTag("dialog");
     }
 
     String info(NewGameDialog d) {
-        return ((TextView) d.O.findViewById(R.id.textViewInfo)).getText().toString();
+        return ((TextView) d.getView().findViewById(R.id.textViewInfo)).getText().toString();
     }
 
     void click(String text) {
@@ -70,7 +70,7 @@ public class NewGameDialogTest {
         prefs.edit().putInt("nr", 16).putInt("nc", 16).putInt("nm", 40).putInt("lv", 1).apply();
         NewGameDialog d = open();
         assertEquals("Intermediate: 40 mines, 16 x 16", info(d));
-        assertNotEquals(d.O.findViewById(R.id.adView).getVisibility(), d.O.findViewById(R.id.adViewMopub).getVisibility());
+        assertNotEquals(d.getView().findViewById(R.id.adView).getVisibility(), d.getView().findViewById(R.id.adViewMopub).getVisibility());
     }
 
     @Test

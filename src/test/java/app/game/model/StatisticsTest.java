@@ -39,11 +39,11 @@ public class StatisticsTest {
     }
 
     StatisticsDialog dialog(MainActivity a) {
-        return (StatisticsDialog) a.l().H("dialogstats");
+        return (StatisticsDialog) a.getSupportFragmentManager().findFragmentByTag("dialogstats");
     }
 
     int rows(MainActivity a) {
-        return ((RecyclerView) dialog(a).O.findViewById(R.id.stats_recycler_view)).rows.getChildCount();
+        return ((RecyclerView) dialog(a).getView().findViewById(R.id.stats_recycler_view)).rows.getChildCount();
     }
 
     void click(String text) {
@@ -67,7 +67,7 @@ public class StatisticsTest {
         click("Statistics");
         assertEquals(1, rows(a));
         assertNotNull(Start.findText(start.window(), "Games: 1, victories: 1"));
-        AdView ad = Start.find(dialog(a).O, AdView.class);
+        AdView ad = Start.find(dialog(a).getView(), AdView.class);
         assertEquals(700 + "x" + 87, ad.adSize.width + "x" + ad.adSize.height);
         click("back arrow");
         assertNull(dialog(a));

@@ -64,7 +64,7 @@ public class SaveLoadTest {
     }
 
     static GameFragment game(MainActivity a) {
-        return (GameFragment) a.l().H("game");
+        return (GameFragment) a.getSupportFragmentManager().findFragmentByTag("game");
     }
 
     static Cell cell(Predicate<Cell> p) {
@@ -122,7 +122,7 @@ public class SaveLoadTest {
         assertEquals(board, cells());
         assertEquals("9", ((TextView) a.findViewById(R.id.textviewMines)).getText().toString());
         assertTrue(System.currentTimeMillis() - game(a).startTime >= 3_600_000);
-        assertFalse(a.l().H("dialog") instanceof NewGameDialog);
+        assertFalse(a.getSupportFragmentManager().findFragmentByTag("dialog") instanceof NewGameDialog);
         Cell next = cell(c -> c.isNumber() && c.isHidden());
         Start.touch(start.board(), next.row, next.col, false);
         assertTrue(next.isRevealed());
@@ -139,14 +139,14 @@ public class SaveLoadTest {
         for (int[] f : files) {
             data("data.dat", f);
             MainActivity a = start.launch();
-            assertTrue(a.l().H("dialog") instanceof NewGameDialog);
+            assertTrue(a.getSupportFragmentManager().findFragmentByTag("dialog") instanceof NewGameDialog);
             close(start);
         }
         // a leftover data.dat.bak is the good copy
         data("data.dat", 2);
         data("data.dat.bak", 1, 1, 2, 9, 0, 1, 0);
         MainActivity a = start.launch();
-        assertNull(a.l().H("dialog"));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("dialog"));
         assertEquals("9:0 1:0 ", cells());
         assertEquals("1", ((TextView) a.findViewById(R.id.textviewMines)).getText().toString());
     }
@@ -207,7 +207,7 @@ public class SaveLoadTest {
         Start.settle();
         a = (MainActivity) start.top();
         assertFalse(MineField.INSTANCE.isGameOver());
-        assertTrue(a.l().H("dialog") instanceof NewGameDialog);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("dialog") instanceof NewGameDialog);
     }
 
     @Test

@@ -22,11 +22,11 @@ public class MainActivityTest {
     public void freshInstallShowsTheGameScreenWithTheNewGameDialog() {
         MainActivity activity = new Start("target/test-").launch();
 
-        GameFragment game = (GameFragment) activity.l().H("game");
+        GameFragment game = (GameFragment) activity.getSupportFragmentManager().findFragmentByTag("game");
         assertNotNull(game.board);
         assertEquals(activity.getWindow().getDecorView(), game.board.getRootView());
-        NewGameDialog dialog = (NewGameDialog) activity.l().H("dialog");
-        assertTrue(dialog.O.isShown());
-        assertEquals("Beginner: 10 mines, 8 x 8", ((TextView) dialog.O.findViewById(R.id.textViewInfo)).getText().toString());
+        NewGameDialog dialog = (NewGameDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(dialog.getView().isShown());
+        assertEquals("Beginner: 10 mines, 8 x 8", ((TextView) dialog.getView().findViewById(R.id.textViewInfo)).getText().toString());
     }
 }

@@ -39,6 +39,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.privacy.AppStores;
 import app.privacy.PolicyClickListener;
@@ -71,8 +74,6 @@ import app.game.tasks.ZoomInClickListener;
 import app.game.tasks.ZoomOutClickListener;
 
 import b.j.b.l;
-import b.m.b.a_2;
-import b.m.b.q;
 import b.u.j;
 
 import c.c.b.c.n.b_2;
@@ -177,7 +178,7 @@ public class GameFragment extends Fragment implements GameListener {
 			else {
 				numClicks++;
 				cell.state = 6;
-				Context context = l();
+				Context context = getContext();
 				if (soundPlayer.soundEnabled && soundPlayer.soundPool != null && context != null) {
 					AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 					if (audioManager != null) {
@@ -195,7 +196,7 @@ public class GameFragment extends Fragment implements GameListener {
 
 				if (board != null) {
 					board.invalidateCell(cell);
-					String text = u()
+					String text = getResources()
 							.getQuantityString(R.plurals.acc_d_cases_open, 1, 1);
 					board.announceForAccessibility(text);
 				}
@@ -232,7 +233,7 @@ public class GameFragment extends Fragment implements GameListener {
 					// unflag
 					cell.state = 3;
 
-					soundPlayer.playFlagSound(l());
+					soundPlayer.playFlagSound(getContext());
 					flagCount -= 1;
 
 					updateMineCounter();
@@ -252,7 +253,7 @@ public class GameFragment extends Fragment implements GameListener {
 				else if (cell.isHidden()) {
 					// flag
 					cell.state = 1;
-					soundPlayer.playFlagSound(l());
+					soundPlayer.playFlagSound(getContext());
 					flagCount += 1;
 					updateMineCounter();
 					if (gameGrid.isWon()) {
@@ -279,7 +280,7 @@ public class GameFragment extends Fragment implements GameListener {
 	 */
 	public final void unlockInput() {
 		inputLocked = false;
-		View rootView = O;
+		View rootView = getView();
 		if (rootView != null) {
 			ImageButton restartButton = rootView.findViewById(R.id.buttonRestart);
 			if (restartButton != null) {
@@ -290,14 +291,14 @@ public class GameFragment extends Fragment implements GameListener {
 
 	public final void endGame(boolean win) {
 		// inizializzazione dialog fine partita
-		Context ctx = l();
+		Context ctx = getContext();
 
 		// Both early returns leave gameOver, the timer and the statistics untouched.
 		if (ctx == null) {
 			return;
 		}
 
-		View rootView = O;
+		View rootView = getView();
 
 		if (rootView == null) {
 			return;
@@ -392,16 +393,16 @@ public class GameFragment extends Fragment implements GameListener {
 			board.invalidate();
 		}
 
-		q fm = i().l();
+		FragmentManager fm = getActivity().getSupportFragmentManager();
 		// dialogs
-		a_2 ft = new a_2(fm);
+		FragmentTransaction ft = fm.beginTransaction();
 
 		// Remove any currently shown dialog
-		Fragment prev = fm.H("dialog");
+		Fragment prev = fm.findFragmentByTag("dialog");
 		if (prev != null) {
-			ft.o(prev);
+			ft.remove(prev);
 		}
-		ft.c(null);
+		ft.addToBackStack(null);
 
 		boolean isVictory = win;
 		long time_ms = time;
@@ -409,17 +410,17 @@ public class GameFragment extends Fragment implements GameListener {
 		int _3bv = gameGrid.threeBV;
 
 		EndGameDialogFragment dialogFragment = new EndGameDialogFragment();
-		dialogFragment.C0(this, 232);
+		dialogFragment.setTargetFragment(this, 232);
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isVictory", isVictory);
 		bundle.putLong("time_ms", time_ms);
 		bundle.putInt("_3bv", _3bv);
-		dialogFragment.x0(bundle);
+		dialogFragment.setArguments(bundle);
 
-		dialogFragment.J0(ft, "dialog");
+		dialogFragment.show(ft, "dialog");
 
 		// audio
-		Context soundContext = l();
+		Context soundContext = getContext();
 		if (win) {
 			if (soundPlayer.soundEnabled && soundPlayer.soundPool != null && soundContext != null) {
 				AudioManager audioManager = (AudioManager) soundContext.getSystemService(Context.AUDIO_SERVICE);
@@ -450,7 +451,7 @@ public class GameFragment extends Fragment implements GameListener {
 		// An analytics failure is only logged and reported; the dialog and the sound above have
 		// already run.
 		try {
-			SharedPreferences prefs = j.a(l());
+			SharedPreferences prefs = j.a(getContext());
 
 
 			int nr = prefs.getInt("cust_nr", 8);
@@ -479,7 +480,7 @@ public class GameFragment extends Fragment implements GameListener {
 	}
 
 	public final void loadPreferences() {
-		Context context = l();
+		Context context = getContext();
 		if (context == null) {
 			return;
 		}
@@ -517,7 +518,7 @@ public class GameFragment extends Fragment implements GameListener {
 			MainActivity.executor.execute(new ReloadGraphicsRunnable(this));
 		}
 
-		View rootView = O;
+		View rootView = getView();
 		if (rootView != null) {
 			applyTheme(rootView, GRAPHICS);
 		}
@@ -538,7 +539,7 @@ public class GameFragment extends Fragment implements GameListener {
 		}
 
 		// toolbar / command area
-		Context ctx = l();
+		Context ctx = getContext();
 		LinearLayout commandBar = rootView.findViewById(R.id.left_command_area);
 		if (commandBar != null && ctx != null) {
 			// Values not listed here (1 or any unknown value) fall back to the primary colours,
@@ -585,12 +586,12 @@ public class GameFragment extends Fragment implements GameListener {
 	}
 
 	public final void showHowToPlay() {
-		Context context = l();
+		Context context = getContext();
 		if (context == null) {
 			return;
 		}
 		b_2 howToDialog = new b_2(context, R.style.AppThemeAlert);
-		AppCompatImageView image = new AppCompatImageView(l(), null);
+		AppCompatImageView image = new AppCompatImageView(getContext(), null);
 		image.setImageResource(R.drawable.ic_how_to_play);
 
 		// The picture is hidden from accessibility services, so only the dialog text is read.
@@ -605,17 +606,17 @@ public class GameFragment extends Fragment implements GameListener {
 
 	// fragment bases
 	@Override
-	public void N(Bundle savedInstanceState) {
-		super.N(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		if (!K) {
-			K = true;
-			if (B != null && t && !H) {
-				B.l();
+		if (!mHasMenu) {
+			mHasMenu = true;
+			if (isAdded() && !isHidden()) {
+				mHost.onSupportInvalidateOptionsMenu();
 			}
 		}
 
-		orientation = u().getConfiguration().orientation;
+		orientation = getResources().getConfiguration().orientation;
 
 		// A fresh start loads the saved game in the background with input locked. A restored
 		// instance keeps MineField.INSTANCE as it is and takes only the counts from the bundle.
@@ -639,49 +640,49 @@ public class GameFragment extends Fragment implements GameListener {
 			}
 		}
 
-		Context context = l();
+		Context context = getContext();
 		actionsMenu = j.a(context).getBoolean("actions_menu",
 				false);
 	}
 
 	public final void showNewGameDialog() {
-		q fm = i().l();
+		FragmentManager fm = getActivity().getSupportFragmentManager();
 		if (board == null) {
 			return; // view not created yet
 		}
-		a_2 ft = new a_2(fm);
+		FragmentTransaction ft = fm.beginTransaction();
 
 		// Remove any currently shown dialog
-		Fragment prev = fm.H("dialog");
+		Fragment prev = fm.findFragmentByTag("dialog");
 		if (prev != null) {
-			ft.o(prev);
+			ft.remove(prev);
 		}
-		ft.c(null);
+		ft.addToBackStack(null);
 
 		// Sizes are in pixels; both are 0 if the board has not been laid out yet.
 		int w = board.getWidth();
 		int h = board.getHeight();
 
 		NewGameDialog dialogFragment = new NewGameDialog();
-		dialogFragment.C0(this, 233);
+		dialogFragment.setTargetFragment(this, 233);
 		Bundle bundle = new Bundle();
 		bundle.putInt("board_w", w);
 		bundle.putInt("board_h", h);
-		dialogFragment.x0(bundle);
-		dialogFragment.J0(ft, "dialog");
+		dialogFragment.setArguments(bundle);
+		dialogFragment.show(ft, "dialog");
 	}
 
 	public void showCellActionMenu(final Cell cell) {
-		Context context = l();
+		Context context = getContext();
 		if (context == null) {
 			return;
 		}
 		if (board == null) {
 			return;
 		}
-		String acOpen = z(R.string.action_open);
-		String acFlag = z(R.string.action_flag);
-		String acInfo = z(R.string.action_info);
+		String acOpen = getString(R.string.action_open);
+		String acFlag = getString(R.string.action_flag);
+		String acInfo = getString(R.string.action_info);
 
 		// Rows are reported by position, so this order must stay in step with
 		// CellActionDialogListener. Reordering changes which action a row runs.
@@ -746,7 +747,7 @@ public class GameFragment extends Fragment implements GameListener {
 	@SuppressLint("SetTextI18n")
 	public final void updateMineCounter() {
 		final MineField gameGrid = MineField.INSTANCE;
-		View rootView = O;
+		View rootView = getView();
 		if (rootView == null) {
 			return;
 		}
@@ -760,19 +761,19 @@ public class GameFragment extends Fragment implements GameListener {
 		// number.
 		int mineCounter = gameGrid.mineCount - flagCount;
 		tmp.setText(Integer.toString(mineCounter));
-		String text = u()
+		String text = getResources()
 				.getQuantityString(R.plurals.acc_d_mines_to_mark, mineCounter, mineCounter);
 		tmp.setContentDescription(text);
 	}
 
 	@Override
-	public View R(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				  Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.fragment_game, container, false);
 
 		Toolbar toolbar = rootView.findViewById(R.id.toolbar);
-		MainActivity activity = (MainActivity) i();
+		MainActivity activity = (MainActivity) getActivity();
 		if (activity != null) {
 			activity.p().x(toolbar);
 		}
@@ -784,7 +785,7 @@ public class GameFragment extends Fragment implements GameListener {
 		board = rootView.findViewById(R.id.board);
 		board.setBoardListener(this);
 
-		int orientation = u().getConfiguration().orientation;
+		int orientation = getResources().getConfiguration().orientation;
 		board.setOrientation(orientation);
 
 		ImageButton zoomInButton = rootView.findViewById(R.id.buttonZoomIn);
@@ -809,42 +810,42 @@ public class GameFragment extends Fragment implements GameListener {
 	}
 
 	@Override
-	public void U() {
-		M = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		stopTimer();
 	}
 
 	// BEGIN menu handling
 	@Override
-	public boolean a0(MenuItem item) {
-		Context context = l();
+	public boolean onOptionsItemSelected(MenuItem item) {
+		Context context = getContext();
 
 		int id = item.getItemId();
 		if (id == R.id.mnu_newgame) {
 			showNewGameDialog();
 		}
 		else if (id == R.id.mnu_preferences) {
-			Intent intent = new Intent(l(), SettingsActivity.class);
-			if (B == null) {
+			Intent intent = new Intent(getContext(), SettingsActivity.class);
+			if (mHost == null) {
 				throw new IllegalStateException("Fragment " + this
 						+ " not attached to Activity");
 			}
-			B.k(this, intent, 742, null);
+			mHost.onStartActivityFromFragment(this, intent, 742, null);
 		}
 		else if (id == R.id.mnu_statistics) {
-			q fm = A;
+			FragmentManager fm = getFragmentManager();
 			if (fm == null) {
 				return false;
 			}
-			a_2 ft = new a_2(fm);
+			FragmentTransaction ft = fm.beginTransaction();
 			// Statistics use their own tag, so they never displace a game dialog.
-			Fragment prev = A.H("dialogstats");
+			Fragment prev = getFragmentManager().findFragmentByTag("dialogstats");
 			if (prev != null) {
-				ft.o(prev);
+				ft.remove(prev);
 			}
-			ft.c(null);
+			ft.addToBackStack(null);
 			StatisticsDialog dialogFragment = new StatisticsDialog();
-			dialogFragment.J0(ft, "dialogstats");
+			dialogFragment.show(ft, "dialogstats");
 		}
 		else if (id == R.id.mnu_moreapps) {
 			final int[] storeOrder = {
@@ -853,7 +854,7 @@ public class GameFragment extends Fragment implements GameListener {
 					1,
 					3
 			};
-			b.m.b.d_2 act = i();
+			FragmentActivity act = getActivity();
 			if (act == null) {
 				return false;
 			}
@@ -863,14 +864,14 @@ public class GameFragment extends Fragment implements GameListener {
 			args.putIntArray("grpord", storeOrder);
 
 			AppListDialog listDialog = new AppListDialog();
-			listDialog.x0(args);
-			listDialog.H0(1, R.style.AppThemeDialogListApps);
-			q ctrl = act.l();
-			listDialog.o0 = false;
-			listDialog.p0 = true;
-			a_2 ftStore = new a_2(ctrl);
-			ftStore.e(0, listDialog, "store", 1);
-			ftStore.d();
+			listDialog.setArguments(args);
+			listDialog.setStyle(1, R.style.AppThemeDialogListApps);
+			FragmentManager ctrl = act.getSupportFragmentManager();
+			listDialog.mDismissed = false;
+			listDialog.mShownByMe = true;
+			FragmentTransaction ftStore = ctrl.beginTransaction();
+			ftStore.add(0, listDialog, "store");
+			ftStore.commit();
 		}
 		else if (id == R.id.mnu_hold_to_flag) {
 			holdToFlag = !holdToFlag;
@@ -946,7 +947,7 @@ public class GameFragment extends Fragment implements GameListener {
 			}
 		}
 		else if (id == R.id.mnu_feedback) {
-			Activity activity = i();
+			Activity activity = getActivity();
 			if (activity != null) {
 				String sJ = Build.VERSION.SDK_INT + " " + Build.MODEL;
 				String iso3lang = Locale.getDefault().getISO3Language();
@@ -990,7 +991,7 @@ public class GameFragment extends Fragment implements GameListener {
 			}
 		}
 		else if (id == R.id.mnu_shareapp) {
-			Activity activity = i();
+			Activity activity = getActivity();
 			if (activity != null) {
 				String shareSubject = activity.getString(R.string.app_name);
 
@@ -1025,7 +1026,7 @@ public class GameFragment extends Fragment implements GameListener {
 			}
 		}
 		else if (id == R.id.mnu_shareboard) {
-			Activity activity = i();
+			Activity activity = getActivity();
 			if (activity == null) {
 				return false;
 			}
@@ -1048,8 +1049,8 @@ public class GameFragment extends Fragment implements GameListener {
 				String authority = "com.ixteto.campominato.fileprovider";
 				Uri fileUri = FileProvider.a(activity, authority).b(f);
 				String[] emails = new String[0];
-				String subject = z(R.string.app_link);
-				String version = z(R.string.app_name) + " 1.11";
+				String subject = getString(R.string.app_link);
+				String version = getString(R.string.app_name) + " 1.11";
 				ComponentName callingActivity = activity.getComponentName();
 
 				l shareBuilder = new l(activity, callingActivity);
@@ -1070,7 +1071,7 @@ public class GameFragment extends Fragment implements GameListener {
 				mailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 				if (mailIntent.resolveActivity(activity.getPackageManager()) != null) {
-					D0(mailIntent);
+					startActivity(mailIntent);
 				}
 			}
 			catch (Exception e) {
@@ -1086,25 +1087,25 @@ public class GameFragment extends Fragment implements GameListener {
 
 	// END menu managing
 	@Override
-	public void c0() {
+	public void onPause() {
 		// Stopping first stores the elapsed time before the game is saved in the background.
 		stopTimer();
 
 		MainActivity.executor.execute(new SaveGameRunnable(this));
-		M = true;
+		super.onPause();
 	}
 
 	@Override
-	public void h0() {
-		M = true;
+	public void onResume() {
+		super.onResume();
 
-		orientation = u().getConfiguration().orientation;
+		orientation = getResources().getConfiguration().orientation;
 
 		if (board != null) {
 			board.setOrientation(orientation);
 		}
 
-		b.m.b.d_2 activity = r0();
+		FragmentActivity activity = requireActivity();
 		MainActivity.executor.execute(new LoadSoundsRunnable(this, activity));
 
 		// Posted to the board's queue so the zoom is restored after the current pass rather than
@@ -1113,7 +1114,7 @@ public class GameFragment extends Fragment implements GameListener {
 
 		// A finished game's clock stays stopped; the next game starts its own.
 		if (timer == null && !gameOver) {
-			Context context = l();
+			Context context = getContext();
 			long t0 = j.a(context)
 					.getLong("t0", 0L);
 
@@ -1131,7 +1132,7 @@ public class GameFragment extends Fragment implements GameListener {
 	}
 
 	@Override
-	public void I(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only the settings request reloads; other results are ignored.
 		if (requestCode == 742) {
 			loadPreferences();
@@ -1147,12 +1148,12 @@ public class GameFragment extends Fragment implements GameListener {
 			// Whole seconds since startTime; 125 s becomes "02:05".
 			long delta = (d - startTime) / 1000;
 
-			if (!G() && !I) {
+			if (isAdded() && !isDetached()) {
 				int minutes = (int) (delta / 60);
 				int sec = (int) (delta % 60);
 
 				timeText = String.format("%02d:%02d", minutes, sec);
-				minutesText = u()
+				minutesText = getResources()
 						.getQuantityString(R.plurals.d_minutes_and_s, minutes, minutes, Integer.toString(sec));
 
 				// This runs on the Timer's own thread, so the text is handed to the handler
@@ -1205,20 +1206,20 @@ public class GameFragment extends Fragment implements GameListener {
 			}
 		}
 		// Runs even when no timer is running, and every call stores the time elapsed since
-		// startTime as "t0". h0 later moves startTime back by this value, so the clock resumes
-		// where it stopped.
-		j.a(l()).edit()
+		// startTime as "t0". onResume later moves startTime back by this value, so the clock
+		// resumes where it stopped.
+		j.a(getContext()).edit()
 				.putLong("t0", t2)
 				.apply();
 	}
 
 	@Override
-	public void Q(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.menu, menu);
 	}
 
 	@Override
-	public void e0(Menu menu) {
+	public void onPrepareOptionsMenu(Menu menu) {
 		// Keeps the checkbox in step with holdToFlag, which a tap on this item toggles.
 		MenuItem item = menu.findItem(R.id.mnu_hold_to_flag);
 		if (item != null) {
@@ -1227,14 +1228,14 @@ public class GameFragment extends Fragment implements GameListener {
 	}
 
 	@Override
-	public void i0(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		// Only the click and flag counts go in the bundle; the board lives in MineField.INSTANCE.
 		outState.putInt("numclicks", numClicks);
 		outState.putInt("flagcount", flagCount);
 	}
 
 	@Override
-	public void l0(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		if (board != null) {
 			// Delayed by 100 ms rather than run at once, giving the board time for its first
 			// layout.

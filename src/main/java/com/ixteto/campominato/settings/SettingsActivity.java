@@ -3,10 +3,9 @@ package com.ixteto.campominato.settings;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.SettingsFragment;
-
-import b.m.b.a_2;
 
 /**
  * Shows the settings; the game reloads them when this returns (request 742).
@@ -16,9 +15,9 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            a_2 ft = new a_2(l());
-            ft.e(android.R.id.content, new SettingsFragment(), "settings", 1);
-            ft.d();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, new SettingsFragment(), "settings");
+            ft.commit();
         }
     }
 }

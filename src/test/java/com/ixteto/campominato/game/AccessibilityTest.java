@@ -168,7 +168,7 @@ public class AccessibilityTest {
             }
         }
         assertEquals(List.of("1 cell opened", "23 cells opened"), said);
-        GameFragment game = (GameFragment) activity.l().H("game");
+        GameFragment game = (GameFragment) activity.getSupportFragmentManager().findFragmentByTag("game");
         game.stopTimer();
         game.startTime = System.currentTimeMillis() - 65000;
         game.new ClockTask().run();

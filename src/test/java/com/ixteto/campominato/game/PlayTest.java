@@ -41,7 +41,7 @@ public class PlayTest {
     public void begin() {
         act = start.launch();
         SaveLoadTest.play(start);
-        game = (GameFragment) act.l().H("game");
+        game = (GameFragment) act.getSupportFragmentManager().findFragmentByTag("game");
         f.statistics.records.clear();
     }
 

@@ -1,36 +1,33 @@
-// Stand-in for androidx.fragment.app.BackStackRecord (a FragmentTransaction, shrunk b.m.b.a_2):
-// queued adds and removes, run on commit.
-package b.m.b;
+// Stand-in for androidx.fragment.app.FragmentTransaction: queued adds and removes, run on commit.
+package androidx.fragment.app;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 
-public class a_2 implements Runnable {
-    public final q manager;
+public class FragmentTransaction implements Runnable {
+    public final FragmentManager manager;
     public final ArrayList<Runnable> ops = new ArrayList<>();
 
-    public a_2(q manager) {
+    public FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
-    public void o(Fragment f) {
+    public void remove(Fragment f) {
         ops.add(() -> manager.remove(f));
     }
 
     // Back stack: not kept.
-    public void c(String name) {
+    public void addToBackStack(String name) {
     }
 
-    public void e(int containerViewId, Fragment f, String tag, int op) {
+    public void add(int containerViewId, Fragment f, String tag) {
         ops.add(() -> manager.add(f, containerViewId, tag));
     }
 
     // Commits are asynchronous: the ops run on the main thread's next turn.
-    public void d() {
+    public void commit() {
         new Handler(Looper.getMainLooper()).post(this);
     }
 

@@ -1,24 +1,26 @@
-// Stand-in for androidx.fragment.app.FragmentManager (shrunk b.m.b.q): keeps the activity's
-// fragments in step with it, and saves/re-creates them with the activity's state.
-package b.m.b;
+// Stand-in for androidx.fragment.app.FragmentManager: keeps the activity's fragments in step with
+// it, and saves/re-creates them with the activity's state.
+package androidx.fragment.app;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 
-public class q {
-    public final n host;
+public class FragmentManager {
+    public final FragmentHostCallback host;
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public int state;
     public boolean saved;
 
-    public q(d_2 activity) {
-        host = new n(activity);
+    public FragmentManager(FragmentActivity activity) {
+        host = new FragmentHostCallback(activity);
     }
 
-    public Fragment H(String tag) {
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
+    }
+
+    public Fragment findFragmentByTag(String tag) {
         for (Fragment f : fragments) {
             if (tag != null && tag.equals(f.tag)) {
                 return f;
@@ -27,15 +29,15 @@ public class q {
         return null;
     }
 
-    public boolean P() {
+    public boolean isStateSaved() {
         return saved;
     }
 
     public void add(Fragment f, int container, String tag) {
-        f.A = this;
-        f.B = host;
-        f.t = true;
-        f.u = false;
+        f.mFragmentManager = this;
+        f.mHost = host;
+        f.mAdded = true;
+        f.mRemoving = false;
         f.tag = tag;
         f.container = container;
         fragments.add(f);
@@ -44,7 +46,7 @@ public class q {
 
     public void remove(Fragment f) {
         if (fragments.contains(f)) {
-            f.u = true;
+            f.mRemoving = true;
             f.moveTo(0);
             fragments.remove(f);
         }
@@ -64,9 +66,9 @@ public class q {
             b.putString("class", f.getClass().getName());
             b.putString("tag", f.tag);
             b.putInt("container", f.container);
-            b.putBundle("args", f.o);
+            b.putBundle("args", f.mArguments);
             Bundle own = new Bundle();
-            f.i0(own);
+            f.onSaveInstanceState(own);
             b.putBundle("state", own);
             b.putInt("target", fragments.indexOf(f.target));
             b.putInt("request", f.targetRequest);
@@ -84,14 +86,14 @@ public class q {
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }
-            f.o = b.getBundle("args");
+            f.mArguments = b.getBundle("args");
             f.saved = b.getBundle("state");
             add(f, b.getInt("container"), b.getString("tag"));
         }
         for (int i = 0; i < list.size(); i++) {
             int target = list.get(i).getInt("target");
             if (target >= 0) {
-                fragments.get(i).C0(fragments.get(target), list.get(i).getInt("request"));
+                fragments.get(i).setTargetFragment(fragments.get(target), list.get(i).getInt("request"));
             }
         }
     }
