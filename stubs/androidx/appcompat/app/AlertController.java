@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.AlertController: only its dialog params (AlertParams, shrunk b_2).
+// Stand-in for androidx.appcompat.app.AlertController: only its dialog params (AlertParams).
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -6,21 +6,21 @@ import android.content.DialogInterface;
 import android.view.View;
 
 public class AlertController {
-    public static class b_2 {
-        public final Context a;
-        public int c;                 // icon res id (0 = none)
-        public CharSequence e;        // title
-        public CharSequence g;        // message
-        public CharSequence h;        // positive button text
-        public DialogInterface.OnClickListener i;
-        public CharSequence j;        // negative button text
-        public DialogInterface.OnClickListener k;
-        public CharSequence[] q;      // list items
-        public DialogInterface.OnClickListener s;
-        public View t;                // custom view
+    public static class AlertParams {
+        public final Context mContext;
+        public int mIconId;
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public CharSequence[] mItems;
+        public DialogInterface.OnClickListener mOnClickListener;
+        public View mView;
 
-        public b_2(Context context) {
-            a = context;
+        public AlertParams(Context context) {
+            mContext = context;
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ixteto.campominato.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Asks for confirmation before statistics are deleted. Only OK clears them; Cancel just closes the
@@ -25,14 +26,14 @@ public final class DeleteStatsClickListener implements View.OnClickListener {
         if (context == null) {
             return;
         }
-        c.c.b.c.n.b_2 builder = new c.c.b.c.n.b_2(context, R.style.AppThemeAlert);
-        builder.i(R.string.delete_stats);
-        builder.j(android.R.string.cancel, null);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.AppThemeAlert);
+        builder.setMessage(R.string.delete_stats);
+        builder.setNegativeButton(android.R.string.cancel, null);
         ClearStatsConfirmListener cl =
                 new ClearStatsConfirmListener(stats);
-        builder.k(android.R.string.ok, cl);
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.h();
+        builder.setPositiveButton(android.R.string.ok, cl);
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
 }

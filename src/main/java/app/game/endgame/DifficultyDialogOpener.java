@@ -3,6 +3,8 @@ package app.game.endgame;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ixteto.campominato.R;
 
 /**
@@ -24,16 +26,16 @@ public final class DifficultyDialogOpener implements View.OnClickListener {
         if (context == null) {
             return;
         }
-        b.b.c.i.a_2 builder
-                = new b.b.c.i.a_2(context, R.style.AppThemeAlert);
-        builder.a.e = builder.a.a.getText(R.string.level);
-        builder.a.q = game.levelDescriptions;
+        AlertDialog.Builder builder
+                = new AlertDialog.Builder(context, R.style.AppThemeAlert);
+        builder.P.mTitle = builder.P.mContext.getText(R.string.level);
+        builder.P.mItems = game.levelDescriptions;
         DifficultyPickListener l = new DifficultyPickListener(game);
-        builder.a.s = l;
-        builder.a.j = builder.a.a.getText(android.R.string.cancel);
+        builder.P.mOnClickListener = l;
+        builder.P.mNegativeButtonText = builder.P.mContext.getText(android.R.string.cancel);
         // Cancel has no listener, so it only closes the dialog.
-        builder.a.k = null;
-        builder.h();
+        builder.P.mNegativeButtonListener = null;
+        builder.show();
     }
 
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertController;
 
 import com.ixteto.campominato.R;
 import com.ixteto.campominato.game.GameFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -187,14 +188,14 @@ public final class CellActionDialogListener implements DialogInterface.OnClickLi
                     sb.append(context.getString(R.string.below_s, symbol));
                 }
                 String description = sb.toString();
-                c.c.b.c.n.b_2 values = new c.c.b.c.n.b_2(context, R.style.AppThemeAlert);
+                MaterialAlertDialogBuilder values = new MaterialAlertDialogBuilder(context, R.style.AppThemeAlert);
                 // The status text goes into v.e and the neighbour description into v.g.
-                AlertController.b_2 v = values.a;
-                v.e = value;
-                v.g = description;
-                v.c = android.R.drawable.ic_dialog_info;
-                values.k(android.R.string.ok, null);
-                values.h();
+                AlertController.AlertParams v = values.P;
+                v.mTitle = value;
+                v.mMessage = description;
+                v.mIconId = android.R.drawable.ic_dialog_info;
+                values.setPositiveButton(android.R.string.ok, null);
+                values.show();
             }
             return;
         }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 
 import com.ixteto.campominato.R;
 import com.ixteto.campominato.game.GameFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class TalkbackDialogListener implements DialogInterface.OnClickListener {
     public final GameFragment fragment;
@@ -20,12 +21,12 @@ public final class TalkbackDialogListener implements DialogInterface.OnClickList
         // Shows nothing once the fragment has no context. The OK button has no listener. The
         // wikipedia-labelled button opens a page through OpenWebsiteListener.
         if (context != null) {
-            c.c.b.c.n.b_2 dialog2 = new c.c.b.c.n.b_2(context, R.style.AppThemeAlert);
-            dialog2.l(R.string.play_with_talkback);
-            dialog2.i(R.string.play_with_talkback_desc);
-            dialog2.k(android.R.string.ok, null);
-            dialog2.j(R.string.wikipedia, new OpenWebsiteListener(fragment));
-            dialog2.h();
+            MaterialAlertDialogBuilder dialog2 = new MaterialAlertDialogBuilder(context, R.style.AppThemeAlert);
+            dialog2.setTitle(R.string.play_with_talkback);
+            dialog2.setMessage(R.string.play_with_talkback_desc);
+            dialog2.setPositiveButton(android.R.string.ok, null);
+            dialog2.setNegativeButton(R.string.wikipedia, new OpenWebsiteListener(fragment));
+            dialog2.show();
         }
     }
 }

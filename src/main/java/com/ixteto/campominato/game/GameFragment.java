@@ -76,12 +76,12 @@ import app.game.tasks.ZoomOutClickListener;
 import b.j.b.l;
 import b.u.j;
 
-import c.c.b.c.n.b_2;
 import c.c.d.l.i;
 
 import com.ixteto.campominato.MainActivity;
 import com.ixteto.campominato.R;
 import com.ixteto.campominato.settings.SettingsActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.BufferedOutputStream;
@@ -590,18 +590,18 @@ public class GameFragment extends Fragment implements GameListener {
 		if (context == null) {
 			return;
 		}
-		b_2 howToDialog = new b_2(context, R.style.AppThemeAlert);
+		MaterialAlertDialogBuilder howToDialog = new MaterialAlertDialogBuilder(context, R.style.AppThemeAlert);
 		AppCompatImageView image = new AppCompatImageView(getContext(), null);
 		image.setImageResource(R.drawable.ic_how_to_play);
 
 		// The picture is hidden from accessibility services, so only the dialog text is read.
 		image.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
-		howToDialog.a.t = image;
-		howToDialog.l(R.string.how_to_play_title);
-		howToDialog.i(R.string.how_to_play);
-		howToDialog.k(android.R.string.ok, null);
-		howToDialog.j(R.string.play_with_talkback, new TalkbackDialogListener(this));
-		howToDialog.h();
+		howToDialog.setView(image);
+		howToDialog.setTitle(R.string.how_to_play_title);
+		howToDialog.setMessage(R.string.how_to_play);
+		howToDialog.setPositiveButton(android.R.string.ok, null);
+		howToDialog.setNegativeButton(R.string.play_with_talkback, new TalkbackDialogListener(this));
+		howToDialog.show();
 	}
 
 	// fragment bases
@@ -692,15 +692,15 @@ public class GameFragment extends Fragment implements GameListener {
 				acFlag
 		};
 
-		b_2 dialogBuilder = new b_2(context,
+		MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context,
 				R.style.AppThemeAlert);
 		// cancel button without listener, then the action list
-		AlertController.b_2 params = dialogBuilder.a;
-		params.j = params.a.getText(android.R.string.cancel);
-		params.k = null;
-		params.q = cellActions;
-		params.s = new CellActionDialogListener(this, cell);
-		dialogBuilder.h();
+		AlertController.AlertParams params = dialogBuilder.P;
+		params.mNegativeButtonText = params.mContext.getText(android.R.string.cancel);
+		params.mNegativeButtonListener = null;
+		params.mItems = cellActions;
+		params.mOnClickListener = new CellActionDialogListener(this, cell);
+		dialogBuilder.show();
 	}
 
 	@Override
@@ -921,7 +921,7 @@ public class GameFragment extends Fragment implements GameListener {
 				String storeName = storeNames[store];
 				String message = context.getString(R.string.privacyStatement_s, storeName, companies.toString());
 
-				b_2 dialogBuilder = new b_2(context, 0);
+				MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context, 0);
 
 				LayoutInflater inflater = LayoutInflater.from(context);
 				View popupView = inflater.inflate(R.layout.list_alertdialog, null);
@@ -940,10 +940,10 @@ public class GameFragment extends Fragment implements GameListener {
 				list.setAdapter(adapter);
 				list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 				list.setOnItemClickListener(new PolicyClickListener(context, entries));
-				dialogBuilder.a.t = popupView;
-				dialogBuilder.l(R.string.privacyPolicy);
-				dialogBuilder.k(android.R.string.ok, null);
-				dialogBuilder.h();
+				dialogBuilder.setView(popupView);
+				dialogBuilder.setTitle(R.string.privacyPolicy);
+				dialogBuilder.setPositiveButton(android.R.string.ok, null);
+				dialogBuilder.show();
 			}
 		}
 		else if (id == R.id.mnu_feedback) {
