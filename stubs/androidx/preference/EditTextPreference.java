@@ -7,25 +7,29 @@ import android.content.Context;
 import android.widget.EditText;
 
 public class EditTextPreference extends Preference {
-    // Set-up of the dialog's EditText (OnBindEditTextListener).
-    public interface a_2 {
-        void a(EditText editText);
+    // Set-up of the dialog's EditText.
+    public interface OnBindEditTextListener {
+        void onBindEditText(EditText editText);
     }
 
-    public a_2 c0;
+    public OnBindEditTextListener mOnBindEditTextListener;
 
     public EditTextPreference(Context context) {
         super(context);
     }
 
+    public void setOnBindEditTextListener(OnBindEditTextListener listener) {
+        mOnBindEditTextListener = listener;
+    }
+
     @Override
     public void onClick() {
-        EditText edit = new EditText(j);
+        EditText edit = new EditText(mContext);
         edit.setText(prefs().getString(key, ""));
-        if (c0 != null) {
-            c0.a(edit);
+        if (mOnBindEditTextListener != null) {
+            mOnBindEditTextListener.onBindEditText(edit);
         }
-        new AlertDialog.Builder(j)
+        new AlertDialog.Builder(mContext)
                 .setTitle(title)
                 .setView(edit)
                 .setPositiveButton(android.R.string.ok, (d, w) -> store(edit.getText().toString()))

@@ -25,7 +25,7 @@ public class ListPreference extends Preference {
     @Override
     public void onClick() {
         int checked = Arrays.asList(entryValues).indexOf(prefs().getString(key, null));
-        new AlertDialog.Builder(j)
+        new AlertDialog.Builder(mContext)
                 .setTitle(title)
                 .setSingleChoiceItems(entries, checked, (d, which) -> {
                     store(entryValues[which].toString());

@@ -11,16 +11,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class Preference {
-    public final Context j;
+    public final Context mContext;
     public String key;
     public CharSequence title, summary;
     public BaseAdapter list;
 
     public Preference(Context context) {
-        j = context;
+        mContext = context;
     }
 
-    public void G(CharSequence summary) {
+    public Context getContext() {
+        return mContext;
+    }
+
+    public void setSummary(CharSequence summary) {
         this.summary = summary;
         if (list != null) {
             list.notifyDataSetChanged();
@@ -28,10 +32,10 @@ public class Preference {
     }
 
     public SharedPreferences prefs() {
-        return b.u.j.a(j);
+        return PreferenceManager.getDefaultSharedPreferences(mContext);
     }
 
-    // Reads the attributes (indices of b.u.j.ATTRS) and stores the default when the key has none.
+    // Reads the attributes (indices of PreferenceManager.ATTRS) and stores the default when the key has none.
     public void init(TypedArray a) {
         title = a.getText(1);
         key = a.getString(2);

@@ -12,7 +12,7 @@ public class PreferenceGroup extends Preference {
         super(context);
     }
 
-    public Preference J(CharSequence key) {
+    public Preference findPreference(CharSequence key) {
         for (Preference p : children) {
             if (key.equals(p.key)) {
                 return p;
@@ -22,7 +22,7 @@ public class PreferenceGroup extends Preference {
     }
 
     // Detached from the list showing it.
-    public void u() {
+    public void onDetached() {
         for (Preference p : children) {
             p.list = null;
         }

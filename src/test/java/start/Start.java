@@ -33,6 +33,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
+import androidx.preference.PreferenceManager;
+
 import app.game.model.Cell;
 import app.game.model.MineField;
 
@@ -283,7 +285,7 @@ public class Start {
         long down = SystemClock.uptimeMillis();
         board.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0));
         if (hold) {
-            long ms = b.u.j.a(board.getContext()).getLong("pref_hold_time", 300);
+            long ms = PreferenceManager.getDefaultSharedPreferences(board.getContext()).getLong("pref_hold_time", 300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         }
         long up = SystemClock.uptimeMillis();

@@ -5,11 +5,11 @@ import android.widget.EditText;
 import androidx.preference.EditTextPreference;
 
 // Numeric keyboard for the mine count field
-public final class MinesInputSetup implements EditTextPreference.a_2 {
+public final class MinesInputSetup implements EditTextPreference.OnBindEditTextListener {
     public static final MinesInputSetup INSTANCE = new MinesInputSetup();
 
     @Override
-    public final void a(EditText editText) {
+    public final void onBindEditText(EditText editText) {
         // 2 is InputType.TYPE_CLASS_NUMBER, so only digits can be typed: no sign, no decimal
         // point.
         editText.setInputType(2);

@@ -6,16 +6,15 @@ import android.util.Log;
 
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.ixteto.campominato.R;
 
-import b.u.f;
-import b.u.j;
-
 // Controller for our UI elements management
-public class SettingsFragment extends f implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     // Lookup table to relate appearance number to their translation resource
     // Used for setting the translation for the summary content.
@@ -28,11 +27,11 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
 
     // Read the data from settings and show it in the preference screen.
     @Override
-    public void E0(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The stored ints are read first; 8 x 8 with 10 mines and appearance 0 apply when nothing
         // is saved yet.
-        j prefsgr = this.d0;
-        SharedPreferences currentvalues = prefsgr.d();
+        PreferenceManager prefsgr = this.mPreferenceManager;
+        SharedPreferences currentvalues = prefsgr.getSharedPreferences();
 
         int numrows = currentvalues.getInt("cust_nr", 8);
         int numcols = currentvalues.getInt("cust_nc", 8);
@@ -49,15 +48,15 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                 .putString("num_mines_str", Integer.toString(nummines))
         .apply();
 
-        if (this.d0 == null) {
+        if (this.mPreferenceManager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
-        PreferenceScreen screen = this.d0.e(getContext(), R.xml.root_preferences, null);
+        PreferenceScreen screen = this.mPreferenceManager.inflateFromResource(getContext(), R.xml.root_preferences, null);
         Preference root = screen;
         // A non-null rootKey must lead to a PreferenceScreen inside root_preferences; anything
         // else throws IllegalArgumentException.
         if (rootKey != null) {
-            Preference temp = screen.J(rootKey);
+            Preference temp = screen.findPreference(rootKey);
             if (!(temp instanceof PreferenceScreen)) {
                 throw new IllegalArgumentException(
                         "Preference object with key " + rootKey + " is not a PreferenceScreen");
@@ -65,75 +64,75 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
             root = temp;
         }
         final PreferenceScreen prefscr = (PreferenceScreen) root;
-        j prefmgr = this.d0;
+        PreferenceManager prefmgr = this.mPreferenceManager;
         boolean changed = false;
         // The screen is swapped only when it differs, so a repeated call does not flag a change.
-        if (prefscr != prefmgr.h) {
-            PreferenceGroup old = prefmgr.h;
+        if (prefscr != prefmgr.mPreferenceScreen) {
+            PreferenceGroup old = prefmgr.mPreferenceScreen;
             if (old != null) {
-                old.u();
+                old.onDetached();
             }
-            prefmgr.h = prefscr;
+            prefmgr.mPreferenceScreen = prefscr;
             changed = true;
         }
         if (changed && prefscr != null) {
-            f0 = true;
+            mHavePrefs = true;
             // Message 1 is posted only when none is pending, so several quick changes queue a
             // single one.
-            if (g0 && !i0.hasMessages(1)) {
-                i0.obtainMessage(1).sendToTarget();
+            if (mInitDone && !mHandler.hasMessages(1)) {
+                mHandler.obtainMessage(1).sendToTarget();
             }
         }
-        j prefmgr_constcp = this.d0;
+        PreferenceManager prefmgr_constcp = this.mPreferenceManager;
         // These are the editable fields in settings.
         EditTextPreference rowpref = null;
-        // Each lookup is guarded because h can be null; a preference under these keys that is not
-        // an EditTextPreference would throw ClassCastException.
-        if (prefmgr_constcp.h != null) {
-            rowpref = (EditTextPreference) prefmgr_constcp.h.J("num_rows_str");
+        // Each lookup is guarded because mPreferenceScreen can be null; a preference under these
+        // keys that is not an EditTextPreference would throw ClassCastException.
+        if (prefmgr_constcp.mPreferenceScreen != null) {
+            rowpref = (EditTextPreference) prefmgr_constcp.mPreferenceScreen.findPreference("num_rows_str");
         }
         if (rowpref != null) {
-            rowpref.c0 = RowsInputSetup.INSTANCE;
-            rowpref.G(Integer.toString(numrows));
+            rowpref.setOnBindEditTextListener(RowsInputSetup.INSTANCE);
+            rowpref.setSummary(Integer.toString(numrows));
         }
         EditTextPreference colpref = null;
-        if (prefmgr_constcp.h != null) {
-            colpref = (EditTextPreference) prefmgr_constcp.h.J("num_cols_str");
+        if (prefmgr_constcp.mPreferenceScreen != null) {
+            colpref = (EditTextPreference) prefmgr_constcp.mPreferenceScreen.findPreference("num_cols_str");
         }
         if (colpref != null) {
-            colpref.c0 = ColsInputSetup.INSTANCE;
-            colpref.G(Integer.toString(numcols));
+            colpref.setOnBindEditTextListener(ColsInputSetup.INSTANCE);
+            colpref.setSummary(Integer.toString(numcols));
         }
         EditTextPreference minpref = null;
-        if (prefmgr_constcp.h != null) {
-            minpref = (EditTextPreference) prefmgr_constcp.h.J("num_mines_str");
+        if (prefmgr_constcp.mPreferenceScreen != null) {
+            minpref = (EditTextPreference) prefmgr_constcp.mPreferenceScreen.findPreference("num_mines_str");
         }
         if (minpref != null) {
-            minpref.c0 = MinesInputSetup.INSTANCE;
-            minpref.G(Integer.toString(nummines));
+            minpref.setOnBindEditTextListener(MinesInputSetup.INSTANCE);
+            minpref.setSummary(Integer.toString(nummines));
         }
 
         // Timer pref update
         Preference pprefs = null;
-        if (prefmgr_constcp.h != null) {
-            pprefs = prefmgr_constcp.h.J("pref_long_press_time_s");
+        if (prefmgr_constcp.mPreferenceScreen != null) {
+            pprefs = prefmgr_constcp.mPreferenceScreen.findPreference("pref_long_press_time_s");
         }
         if (pprefs != null) {
             // The summary shows the stored label itself, with the same "300 ms" fallback the
             // listener uses.
-            pprefs.G(getString(R.string.pref_long_press_time_summary, currentvalues.getString("pref_long_press_time_s", "300 ms")));
+            pprefs.setSummary(getString(R.string.pref_long_press_time_summary, currentvalues.getString("pref_long_press_time_s", "300 ms")));
         }
 
         // Graphics style update
 
         Preference gprefs = null;
-        if (prefmgr_constcp.h != null) {
-            gprefs = prefmgr_constcp.h.J("graphics_str");
+        if (prefmgr_constcp.mPreferenceScreen != null) {
+            gprefs = prefmgr_constcp.mPreferenceScreen.findPreference("graphics_str");
         }
         if (gprefs != null) {
             // graphics indexes appearanceNames, so it must lie in 0..5; applyPreferenceChange
             // clamps it before storing.
-            gprefs.G(gprefs.j.getString(appearanceNames[graphics]));
+            gprefs.setSummary(gprefs.getContext().getString(appearanceNames[graphics]));
         }
     }
     // When things change modify the preferences
@@ -172,11 +171,11 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                        .putString("num_mines_str", newv)
                .apply();
                Preference pref5 = null;
-               if (this.d0.h != null) {
-                   pref5 = this.d0.h.J("num_mines_str");
+               if (this.mPreferenceManager.mPreferenceScreen != null) {
+                   pref5 = this.mPreferenceManager.mPreferenceScreen.findPreference("num_mines_str");
                }
                if (pref5 != null) {
-                   pref5.G(newv);
+                   pref5.setSummary(newv);
                }
                break;
            case "num_cols_str":
@@ -186,16 +185,16 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                colval = Math.min(colval, 99);
                // update the value
                newv = Integer.toString(colval);
-               // E0 and the mine cap read the int under cust_nc, not this string.
+               // onCreatePreferences and the mine cap read the int under cust_nc, not this string.
                sharedPreferences.edit().putInt("cust_nc", colval)
                        .putString("num_cols_str", newv)
                        .apply();
                Preference pref2 = null;
-               if (this.d0.h != null) {
-                   pref2 = this.d0.h.J("num_cols_str");
+               if (this.mPreferenceManager.mPreferenceScreen != null) {
+                   pref2 = this.mPreferenceManager.mPreferenceScreen.findPreference("num_cols_str");
                }
                if (pref2 != null) {
-                   pref2.G(newv);
+                   pref2.setSummary(newv);
                }
                // A smaller grid may now hold fewer cells than the stored mines: clamp them again.
                applyPreferenceChange(sharedPreferences, "num_mines_str");
@@ -212,11 +211,11 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                        .putString("num_rows_str", newv)
                        .apply();
                Preference pref1 = null;
-               if (this.d0.h != null) {
-                   pref1 = this.d0.h.J("num_rows_str");
+               if (this.mPreferenceManager.mPreferenceScreen != null) {
+                   pref1 = this.mPreferenceManager.mPreferenceScreen.findPreference("num_rows_str");
                }
                if (pref1 != null) {
-                   pref1.G(newv);
+                   pref1.setSummary(newv);
                }
                // A smaller grid may now hold fewer cells than the stored mines: clamp them again.
                applyPreferenceChange(sharedPreferences, "num_mines_str");
@@ -248,11 +247,11 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                sharedPreferences.edit().putLong("pref_hold_time", duration)
                        .apply();
                Preference pref6 = null;
-               if (this.d0.h != null) {
-                   pref6 = this.d0.h.J("pref_long_press_time_s");
+               if (this.mPreferenceManager.mPreferenceScreen != null) {
+                   pref6 = this.mPreferenceManager.mPreferenceScreen.findPreference("pref_long_press_time_s");
                }
                if (pref6 != null) {
-                   pref6.G(getString(R.string.pref_long_press_time_summary, sharedPreferences.getString("pref_long_press_time_s", "300 ms")));
+                   pref6.setSummary(getString(R.string.pref_long_press_time_summary, sharedPreferences.getString("pref_long_press_time_s", "300 ms")));
                }
                break;
            case "graphics_str":
@@ -266,11 +265,11 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
                        .putString("graphics_str", newv)
                        .apply();
                Preference pref7 = null;
-               if (this.d0.h != null) {
-                   pref7 = this.d0.h.J("graphics_str");
+               if (this.mPreferenceManager.mPreferenceScreen != null) {
+                   pref7 = this.mPreferenceManager.mPreferenceScreen.findPreference("graphics_str");
                }
                if (pref7 != null) {
-                   pref7.G(pref7.j.getString(appearanceNames[grapval]));
+                   pref7.setSummary(pref7.getContext().getString(appearanceNames[grapval]));
                }
                break;
            default:
@@ -284,12 +283,12 @@ public class SettingsFragment extends f implements SharedPreferences.OnSharedPre
        super.onPause();
        // Removal here and registration in onResume() must stay paired; while unregistered, edits are
        // neither clamped nor copied into the int keys.
-       this.d0.d().unregisterOnSharedPreferenceChangeListener(this);
+       this.mPreferenceManager.getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
    }
 
    @Override
    public void onResume() {
        super.onResume();
-       this.d0.d().registerOnSharedPreferenceChangeListener(this);
+       this.mPreferenceManager.getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
    }
 }

@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import app.game.model.MineField;
 
 import com.ixteto.campominato.MainActivity;
@@ -40,7 +42,7 @@ public class SettingsFragmentTest {
     @Before
     public void launch() {
         main = start.launch();
-        prefs = b.u.j.a(main);
+        prefs = PreferenceManager.getDefaultSharedPreferences(main);
     }
 
     void settings() {

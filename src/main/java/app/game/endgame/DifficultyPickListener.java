@@ -3,6 +3,8 @@ package app.game.endgame;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 /**
  * Saves board size, mine count and level for the chosen list entry, then refreshes the dialog's
  * info text.
@@ -20,7 +22,7 @@ public final class DifficultyPickListener implements DialogInterface.OnClickList
         NewGameDialog game = this.game;
         // The list index is saved as the level even when it falls outside 0 to 8.
         int rows, cols, mines, level = which;
-        SharedPreferences prefs = b.u.j.a(game.getContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(game.getContext());
         switch (level) {
             case 0:
                 rows = 8;

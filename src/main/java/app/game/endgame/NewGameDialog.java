@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
 
 import app.game.model.MineField;
 
@@ -60,7 +61,7 @@ public class NewGameDialog extends DialogFragment {
         levelDescriptions[6] = getString(R.string.level_verydifficult_info);
 
         // SharedPreferences and game state
-        final SharedPreferences prefs = b.u.j.a(getContext());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // A custom level never saved shows as 8 x 8 with 10 mines.
         final int customRows = prefs.getInt("cust_nr", 8);
         final int customCols = prefs.getInt("cust_nc", 8);
@@ -160,7 +161,7 @@ public class NewGameDialog extends DialogFragment {
             }
             // SharedPreferences and game state
             final SharedPreferences prefs = ctx.getSharedPreferences(
-                b.u.j.b(ctx),
+                PreferenceManager.getDefaultSharedPreferencesName(ctx),
                 Context.MODE_PRIVATE);
             // These keys describe the current game, unlike the cust_* keys used for the custom
             // level. The defaults are 8 x 8, 10 mines, level 0.

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
-import b.u.j;
+import androidx.preference.PreferenceManager;
 
 import com.ixteto.campominato.R;
 
@@ -85,7 +85,7 @@ public final class TileImages {
     public int graphics = -1;
 
     public void loadResources(Context context) {
-        String keyResid = j.b(context);
+        String keyResid = PreferenceManager.getDefaultSharedPreferencesName(context);
         SharedPreferences sp = context.getSharedPreferences(keyResid, Context.MODE_PRIVATE);
         // A missing key gives 0, the first theme. Any value outside 1 to 5 also falls to the first
         // theme through default.

@@ -3,6 +3,8 @@ package app.game.tasks;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 import com.ixteto.campominato.game.GameFragment;
 
 public final class ActionsMenuDialogListener implements DialogInterface.OnClickListener {
@@ -15,7 +17,7 @@ public final class ActionsMenuDialogListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         final GameFragment fragment = this.fragment;
-        SharedPreferences prefs = b.u.j.a(fragment.getContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.getContext());
         // Persists the choice for later sessions and sets the fragment flag for the current one.
         prefs.edit().putBoolean("actions_menu", true).apply();
         fragment.actionsMenu = true;

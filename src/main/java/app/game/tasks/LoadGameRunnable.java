@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.preference.PreferenceManager;
+
 import com.ixteto.campominato.game.GameFragment;
 
 import java.io.BufferedInputStream;
@@ -74,8 +76,8 @@ public final class LoadGameRunnable implements Runnable {
     
                                     // The loaded size is stored as "nr"/"nc", so NewGameRunnable
                                     // builds the next game at the same size.
-                                    context.getSharedPreferences(b.u.j.b(context), 0).edit().putInt("nr", mineField.rows).putInt("nc", mineField.cols).apply();
-                                    mineField.level = context.getSharedPreferences(b.u.j.b(context), 0).getInt("lv", 0);
+                                    context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putInt("nr", mineField.rows).putInt("nc", mineField.cols).apply();
+                                    mineField.level = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getInt("lv", 0);
     
                                     mineField.cells = new Cell[mineField.rows][mineField.cols];
                                     int id = 0;
@@ -127,7 +129,7 @@ public final class LoadGameRunnable implements Runnable {
     
             // Run on the UI thread, after the fragment has made its board.
             fragment.handler.post(() -> {
-                SharedPreferences prefs = context.getSharedPreferences(b.u.j.b(context), 0);
+                SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
                 int startCount = prefs.getInt("countstarts", 0);
                 // "countstarts" stops increasing at 3 and is only counted while a board exists.
                 if (startCount < 3 && fragment.board != null) {

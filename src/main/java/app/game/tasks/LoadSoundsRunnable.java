@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
+import androidx.preference.PreferenceManager;
+
 import com.ixteto.campominato.R;
 import com.ixteto.campominato.game.GameFragment;
 
@@ -32,7 +34,7 @@ public final class LoadSoundsRunnable implements Runnable {
 
         // "pref_sound" defaults to on. When it is off, no pool is created and sound stays
         // disabled.
-        boolean soundOn = activity.getSharedPreferences(b.u.j.b(activity), 0).getBoolean("pref_sound", true);
+        boolean soundOn = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0).getBoolean("pref_sound", true);
         if (soundOn) {
             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             // At most two sounds play at the same time.

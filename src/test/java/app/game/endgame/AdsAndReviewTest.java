@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.preference.PreferenceManager;
+
 import app.game.model.Cell;
 import app.game.model.MineField;
 import app.game.support.AdapterLatencyLogger;
@@ -119,7 +121,7 @@ public class AdsAndReviewTest {
     @Test
     public void analyticsLogStartUpFlagsEachGameWithTheCustomSizeAndInvites() {
         play();
-        b.u.j.a(activity).edit().putInt("cust_nr", 10).putInt("cust_nc", 12).commit();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("cust_nr", 10).putInt("cust_nc", 12).commit();
         end(false);
         Start.menu(activity, "New game");
         Start.settle();

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import app.game.model.Cell;
 import app.game.model.MineField;
 
@@ -47,7 +49,7 @@ public class NewGameDialogTest {
         act = start.launch();
         SaveLoadTest.play(start);
         board = ((GameFragment) act.getSupportFragmentManager().findFragmentByTag("game")).board;
-        prefs = b.u.j.a(act);
+        prefs = PreferenceManager.getDefaultSharedPreferences(act);
     }
 
     NewGameDialog open() {

@@ -42,6 +42,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 
 import app.privacy.AppStores;
 import app.privacy.PolicyClickListener;
@@ -74,7 +75,6 @@ import app.game.tasks.ZoomInClickListener;
 import app.game.tasks.ZoomOutClickListener;
 
 import b.j.b.l;
-import b.u.j;
 
 import c.c.d.l.i;
 
@@ -451,7 +451,7 @@ public class GameFragment extends Fragment implements GameListener {
 		// An analytics failure is only logged and reported; the dialog and the sound above have
 		// already run.
 		try {
-			SharedPreferences prefs = j.a(getContext());
+			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
 
 			int nr = prefs.getInt("cust_nr", 8);
@@ -484,7 +484,7 @@ public class GameFragment extends Fragment implements GameListener {
 		if (context == null) {
 			return;
 		}
-		String pfn = j.b(context);
+		String pfn = PreferenceManager.getDefaultSharedPreferencesName(context);
 		SharedPreferences prefs = context.getSharedPreferences(pfn, Context.MODE_PRIVATE);
 
 		if (ConfigFlags.animationsSupported) {
@@ -641,7 +641,7 @@ public class GameFragment extends Fragment implements GameListener {
 		}
 
 		Context context = getContext();
-		actionsMenu = j.a(context).getBoolean("actions_menu",
+		actionsMenu = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("actions_menu",
 				false);
 	}
 
@@ -795,7 +795,7 @@ public class GameFragment extends Fragment implements GameListener {
 
 		int GRAPHICS = 0;
 		if (activity != null) {
-			SharedPreferences prefs = activity.getSharedPreferences(j.b(activity), Context.MODE_PRIVATE);
+			SharedPreferences prefs = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE);
 			if (ConfigFlags.animationsSupported) {
 				prefs.getBoolean("anims", true);
 			}
@@ -876,7 +876,7 @@ public class GameFragment extends Fragment implements GameListener {
 		else if (id == R.id.mnu_hold_to_flag) {
 			holdToFlag = !holdToFlag;
 			if (context != null) {
-				String pfn = j.b(context);
+				String pfn = PreferenceManager.getDefaultSharedPreferencesName(context);
 				SharedPreferences prefs = context.getSharedPreferences(pfn, Context.MODE_PRIVATE);
 				prefs.edit()
 						.putBoolean("pref_hold_to_flag", holdToFlag)
@@ -1115,7 +1115,7 @@ public class GameFragment extends Fragment implements GameListener {
 		// A finished game's clock stays stopped; the next game starts its own.
 		if (timer == null && !gameOver) {
 			Context context = getContext();
-			long t0 = j.a(context)
+			long t0 = PreferenceManager.getDefaultSharedPreferences(context)
 					.getLong("t0", 0L);
 
 			// Uses the same lock as stopTimer, so a timer is never created and cancelled at the
@@ -1208,7 +1208,7 @@ public class GameFragment extends Fragment implements GameListener {
 		// Runs even when no timer is running, and every call stores the time elapsed since
 		// startTime as "t0". onResume later moves startTime back by this value, so the clock
 		// resumes where it stopped.
-		j.a(getContext()).edit()
+		PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
 				.putLong("t0", t2)
 				.apply();
 	}

@@ -12,6 +12,8 @@ import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import app.game.model.Cell;
 import app.game.model.MineField;
 
@@ -145,7 +147,7 @@ public class AccessibilityTest {
             start.click("OK");
             Start.settle();
         }
-        assertTrue(b.u.j.a(activity).getBoolean("actions_menu", false));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("actions_menu", false));
         Start.touch(start.board(), 2, 2, false);
         AlertDialog d = (AlertDialog) Start.topDialog();
         assertEquals("Open", d.getListView().getItemAtPosition(1));

@@ -11,6 +11,8 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+
 import app.game.model.Cell;
 import app.game.model.MineField;
 
@@ -180,7 +182,7 @@ public class PlayTest {
 
     @Test
     public void restartButtonStartsAGameOfTheStoredSize() {
-        b.u.j.a(act).edit()
+        PreferenceManager.getDefaultSharedPreferences(act).edit()
                 .putInt("nr", 10).putInt("nc", 9).putInt("nm", 12).putInt("lv", 7).apply();
         long before = System.currentTimeMillis();
         act.findViewById(R.id.buttonRestart).performClick();

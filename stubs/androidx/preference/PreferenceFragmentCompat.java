@@ -1,6 +1,6 @@
-// Stand-in for androidx.preference.PreferenceFragmentCompat (shrunk b.u.f): makes its manager d0,
-// calls E0 (onCreatePreferences) and shows the current screen d0.h as a ListView.
-package b.u;
+// Stand-in for androidx.preference.PreferenceFragmentCompat: makes its mPreferenceManager, calls
+// onCreatePreferences and shows the manager's current screen as a ListView.
+package androidx.preference;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,56 +12,55 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.Preference;
 
-public abstract class f extends Fragment {
-    public j d0;
-    public boolean f0, g0;
+public abstract class PreferenceFragmentCompat extends Fragment {
+    public PreferenceManager mPreferenceManager;
+    public boolean mHavePrefs, mInitDone;
     public ListView listView;
-    public final Handler i0 = new Handler(Looper.getMainLooper(), m -> {
+    public final Handler mHandler = new Handler(Looper.getMainLooper(), m -> {
         if (m.what == 1) {
-            bind();
+            bindPreferences();
         }
         return true;
     });
 
-    public abstract void E0(Bundle savedInstanceState, String rootKey);
+    public abstract void onCreatePreferences(Bundle savedInstanceState, String rootKey);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d0 = new j(getContext());
-        E0(savedInstanceState, null);
+        mPreferenceManager = new PreferenceManager(getContext());
+        onCreatePreferences(savedInstanceState, null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         listView = new ListView(getContext());
-        listView.setOnItemClickListener((parent, v, pos, id) -> d0.h.children.get(pos).onClick());
+        listView.setOnItemClickListener((parent, v, pos, id) -> mPreferenceManager.mPreferenceScreen.children.get(pos).onClick());
         return listView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (f0) {
-            bind();
+        if (mHavePrefs) {
+            bindPreferences();
         }
-        g0 = true;
+        mInitDone = true;
     }
 
     // Shows the current screen's preferences as rows.
-    public void bind() {
-        if (d0.h == null || listView == null) {
+    public void bindPreferences() {
+        if (mPreferenceManager.mPreferenceScreen == null || listView == null) {
             return;
         }
         BaseAdapter adapter = new BaseAdapter() {
             public int getCount() {
-                return d0.h.children.size();
+                return mPreferenceManager.mPreferenceScreen.children.size();
             }
 
             public Preference getItem(int i) {
-                return d0.h.children.get(i);
+                return mPreferenceManager.mPreferenceScreen.children.get(i);
             }
 
             public long getItemId(int i) {
@@ -72,7 +71,7 @@ public abstract class f extends Fragment {
                 return getItem(i).view(parent.getContext());
             }
         };
-        for (Preference p : d0.h.children) {
+        for (Preference p : mPreferenceManager.mPreferenceScreen.children) {
             p.list = adapter;
         }
         listView.setAdapter(adapter);
