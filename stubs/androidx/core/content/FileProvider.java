@@ -18,21 +18,25 @@ import java.io.IOException;
 
 public class FileProvider extends ContentProvider {
 
-    public static Root a(Context context, String authority) {
-        return new Root(authority, context.getCacheDir());
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return getPathStrategy(context, authority).getUriForFile(file);
+    }
+
+    public static SimplePathStrategy getPathStrategy(Context context, String authority) {
+        return new SimplePathStrategy(authority, context.getCacheDir());
     }
 
     // The one root this provider serves: the cache folder, under the path "cache".
-    public static class Root {
+    public static class SimplePathStrategy {
         public final String authority;
         public final File dir;
 
-        public Root(String authority, File dir) {
+        public SimplePathStrategy(String authority, File dir) {
             this.authority = authority;
             this.dir = dir;
         }
 
-        public Uri b(File file) {
+        public Uri getUriForFile(File file) {
             String path = canonical(file), root = canonical(dir);
             if (!path.startsWith(root + "/"))
                 throw new IllegalArgumentException("Failed to find configured root that contains " + path);
@@ -40,7 +44,7 @@ public class FileProvider extends ContentProvider {
                     .encodedPath("/cache/" + Uri.encode(path.substring(root.length() + 1), "/")).build();
         }
 
-        public File file(Uri uri) {
+        public File getFileForUri(Uri uri) {
             String p = uri.getPath();
             File f = new File(dir, p.startsWith("/cache/") ? p.substring(7) : "");
             if (!canonical(f).startsWith(canonical(dir) + "/"))
@@ -58,7 +62,7 @@ public class FileProvider extends ContentProvider {
     }
 
     public File file(Uri uri) {
-        return a(getContext(), uri.getAuthority()).file(uri);
+        return getPathStrategy(getContext(), uri.getAuthority()).getFileForUri(uri);
     }
 
     @Override

@@ -1,6 +1,5 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView: a ScrollView holding a vertical
 // LinearLayout (`rows`) with one row per adapter position, rebuilt on notifyDataSetChanged.
-// Adapter/ViewHolder hold the work; e_2 and z are their shrunk names.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -78,15 +77,6 @@ public class RecyclerView extends ScrollView {
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-    }
-
-    public abstract static class e_2 extends Adapter<z> {
-    }
-
-    public abstract static class z extends ViewHolder {
-        public z(View itemView) {
-            super(itemView);
         }
     }
 }

@@ -25,8 +25,7 @@ public class AccessibilityNodeInfoCompat {
         info.setCanOpenPopup(opensPopup);
     }
 
-    // A further text of the node (the cell's label), kept as its hint text.
-    public void k(CharSequence text) {
+    public void setHintText(CharSequence text) {
         info.setHintText(text);
     }
 }

@@ -18,7 +18,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class StatisticsAdapter extends RecyclerView.e_2 {
+public class StatisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Same list object as the shared statistics records, not a copy, so the list shown follows
      * changes to it.
@@ -31,7 +31,7 @@ public class StatisticsAdapter extends RecyclerView.e_2 {
             DateFormat.SHORT);
 
     // Inner class extends the viewHolder
-    public static class StatsViewHolder extends RecyclerView.z {
+    public static class StatsViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView, infoView;
 
         public StatsViewHolder(View itemView) {
@@ -43,7 +43,7 @@ public class StatisticsAdapter extends RecyclerView.e_2 {
 
     // The onCreateViewHolder() method inflates the layout file
     @Override
-    public RecyclerView.z onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View listItem= LayoutInflater.from(parent.getContext()).inflate(R.layout.statistics_row, parent, false);
         return new StatsViewHolder(listItem);
     }
@@ -51,7 +51,7 @@ public class StatisticsAdapter extends RecyclerView.e_2 {
     // Called each time a view has to be shown - filling its fields
     @SuppressLint("DefaultLocale")
     @Override
-    public void onBindViewHolder(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final StatsViewHolder holder = (StatsViewHolder) viewHolder;
         final GameRecord r = entries.get(position);
         String levelName;

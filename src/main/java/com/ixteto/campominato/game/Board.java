@@ -543,7 +543,7 @@ public final class Board extends View
                 node.setText("");
             }
 
-            node.k(cell.label);
+            node.setHintText(cell.label);
             node.setCanOpenPopup(true);
         }
 

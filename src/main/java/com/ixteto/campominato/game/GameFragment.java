@@ -37,6 +37,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ShareCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -74,7 +76,6 @@ import app.game.tasks.TimeUpdateRunnable;
 import app.game.tasks.ZoomInClickListener;
 import app.game.tasks.ZoomOutClickListener;
 
-import b.j.b.l;
 
 import c.c.d.l.i;
 
@@ -555,7 +556,7 @@ public class GameFragment extends Fragment implements GameListener {
 				commandBar.setBackgroundColor(0xFF5C5C5C);
 			}
 			else {
-				int colorPrimaryDark = b.j.c.a_2.b(ctx, R.color.primary_dark);
+				int colorPrimaryDark = ContextCompat.getColor(ctx, R.color.primary_dark);
 
 				commandBar.setBackgroundColor(colorPrimaryDark);
 			}
@@ -578,7 +579,7 @@ public class GameFragment extends Fragment implements GameListener {
 			}
 			else {
 				// ok for standard GRAPHICS(1)
-				int cPA = b.j.c.a_2.b(ctx, R.color.primaryColor);
+				int cPA = ContextCompat.getColor(ctx, R.color.primaryColor);
 				bg = new ColorDrawable(cPA);
 			}
 			imageViewToolbarBg.setImageDrawable(bg);
@@ -972,16 +973,16 @@ public class GameFragment extends Fragment implements GameListener {
 					}
 					else {
 						ComponentName callingActivity = activity.getComponentName();
-						l shareBuilder = new l(activity, callingActivity);
-						shareBuilder.b.setType("text/plain");
-						shareBuilder.b.putExtra(Intent.EXTRA_TEXT, (CharSequence) content);
-						shareBuilder.b.putExtra(Intent.EXTRA_SUBJECT, "Minesweeper for Android feedback");
-						if (shareBuilder.d == null) {
-							shareBuilder.d = new ArrayList<>();
+						ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(activity, callingActivity);
+						shareBuilder.mIntent.setType("text/plain");
+						shareBuilder.mIntent.putExtra(Intent.EXTRA_TEXT, (CharSequence) content);
+						shareBuilder.mIntent.putExtra(Intent.EXTRA_SUBJECT, "Minesweeper for Android feedback");
+						if (shareBuilder.mToAddresses == null) {
+							shareBuilder.mToAddresses = new ArrayList<>();
 						}
-						shareBuilder.d.add("feedback@developer.example");
-						shareBuilder.c = chooserTitle;
-						shareBuilder.e();
+						shareBuilder.mToAddresses.add("feedback@developer.example");
+						shareBuilder.mChooserTitle = chooserTitle;
+						shareBuilder.startChooser();
 					}
 				}
 				catch (ActivityNotFoundException anfe) {
@@ -1008,12 +1009,12 @@ public class GameFragment extends Fragment implements GameListener {
 					}
 					else {
 						ComponentName callingActivity = activity.getComponentName();
-						l shareBuilder = new l(activity, callingActivity);
-						shareBuilder.b.setType("text/plain");
-						shareBuilder.d(shareBody);
-						shareBuilder.c(shareSubject);
-						shareBuilder.c = shareBuilder.a.getText(R.string.shareapp);
-						shareBuilder.e();
+						ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(activity, callingActivity);
+						shareBuilder.mIntent.setType("text/plain");
+						shareBuilder.setText(shareBody);
+						shareBuilder.setSubject(shareSubject);
+						shareBuilder.mChooserTitle = shareBuilder.mContext.getText(R.string.shareapp);
+						shareBuilder.startChooser();
 					}
 					// Logged whether a mail app or the share sheet was used.
 					FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
@@ -1047,25 +1048,25 @@ public class GameFragment extends Fragment implements GameListener {
 				// Must match the authority of the FileProvider declared for the app, or no URI is
 				// produced.
 				String authority = "com.ixteto.campominato.fileprovider";
-				Uri fileUri = FileProvider.a(activity, authority).b(f);
+				Uri fileUri = FileProvider.getUriForFile(activity, authority, f);
 				String[] emails = new String[0];
 				String subject = getString(R.string.app_link);
 				String version = getString(R.string.app_name) + " 1.11";
 				ComponentName callingActivity = activity.getComponentName();
 
-				l shareBuilder = new l(activity, callingActivity);
-				if (!Intent.ACTION_SEND.equals(shareBuilder.b.getAction())) {
-					shareBuilder.b.setAction(Intent.ACTION_SEND);
+				ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(activity, callingActivity);
+				if (!Intent.ACTION_SEND.equals(shareBuilder.mIntent.getAction())) {
+					shareBuilder.mIntent.setAction(Intent.ACTION_SEND);
 				}
-				shareBuilder.b.putExtra(Intent.EXTRA_STREAM, fileUri);
-				shareBuilder.d(subject);
-				shareBuilder.c(version);
-				if (shareBuilder.d != null) {
-					shareBuilder.d = null;
+				shareBuilder.mIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+				shareBuilder.setText(subject);
+				shareBuilder.setSubject(version);
+				if (shareBuilder.mToAddresses != null) {
+					shareBuilder.mToAddresses = null;
 				}
-				shareBuilder.b.putExtra(Intent.EXTRA_EMAIL, emails);
+				shareBuilder.mIntent.putExtra(Intent.EXTRA_EMAIL, emails);
 
-				Intent mailIntent = shareBuilder.b();
+				Intent mailIntent = shareBuilder.getIntent();
 				mailIntent.setData(fileUri);
 				// Lets the receiving app read the content URI.
 				mailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
