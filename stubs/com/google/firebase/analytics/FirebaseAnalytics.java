@@ -24,7 +24,7 @@ public final class FirebaseAnalytics {
     }
 
     // Logs "name key=value ..." with the parameters sorted by key.
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         StringBuilder sb = new StringBuilder(name);
         if (params != null) {
             for (String key : new TreeSet<>(params.keySet())) {
@@ -32,9 +32,5 @@ public final class FirebaseAnalytics {
             }
         }
         Log.i(TAG, sb.toString());
-    }
-
-    public void logEvent(String name, Bundle params) {
-        a(name, params);
     }
 }

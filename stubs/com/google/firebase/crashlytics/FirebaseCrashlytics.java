@@ -3,11 +3,11 @@ package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
-public class FirebaseCrashlytics {
+public final class FirebaseCrashlytics {
     public static final String TAG = "FirebaseCrashlytics";
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
-    protected FirebaseCrashlytics() {
+    private FirebaseCrashlytics() {
     }
 
     public static FirebaseCrashlytics getInstance() {

@@ -16,6 +16,6 @@ public final class ReviewCompleteListener implements c.c.b.d.a.h.a_2 {
 
     @Override
     public final void a(c.c.b.d.a.h.r task) {
-        FirebaseAnalytics.getInstance(activity).a("review", null);
+        FirebaseAnalytics.getInstance(activity).logEvent("review", null);
     }
 }

@@ -24,9 +24,9 @@ public final class AnalyticsFlagsTask implements Runnable {
         // A boolean is appended as text, so the names read "tablet_true" or "tablet_false" and
         // "accessibility_true" or "accessibility_false".
         String key = "tablet_" + tabletMode;
-        analytics.a(key, null);
+        analytics.logEvent(key, null);
         analytics = this.analytics;
         key = "accessibility_" + accessibilityMode;
-        analytics.a(key, null);
+        analytics.logEvent(key, null);
     }
 }

@@ -7,6 +7,7 @@ import android.view.accessibility.AccessibilityManager;
 import androidx.preference.PreferenceManager;
 
 import com.ixteto.campominato.game.GameFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -110,7 +111,7 @@ public final class LoadGameRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    c.c.d.l.i.a().b(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     loaded = false;
                 }
             }

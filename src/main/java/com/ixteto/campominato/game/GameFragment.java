@@ -77,13 +77,12 @@ import app.game.tasks.ZoomInClickListener;
 import app.game.tasks.ZoomOutClickListener;
 
 
-import c.c.d.l.i;
-
 import com.ixteto.campominato.MainActivity;
 import com.ixteto.campominato.R;
 import com.ixteto.campominato.settings.SettingsActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -465,11 +464,11 @@ public class GameFragment extends Fragment implements GameListener {
 			bundle1.putLong("level_name", customLevel);
 			bundle1.putString("success", Boolean.toString(win));
 			FirebaseAnalytics.getInstance(ctx)
-					.a("level_end", bundle1);
+					.logEvent("level_end", bundle1);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			i.a().b(e);
+			FirebaseCrashlytics.getInstance().recordException(e);
 		}
 	}
 
@@ -1018,7 +1017,7 @@ public class GameFragment extends Fragment implements GameListener {
 					}
 					// Logged whether a mail app or the share sheet was used.
 					FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
-					mFirebaseAnalytics.a("sending_invite", null);
+					mFirebaseAnalytics.logEvent("sending_invite", null);
 				}
 				catch (Exception e) {
 					Toast.makeText(activity, "Unable to send emails", Toast.LENGTH_LONG)
