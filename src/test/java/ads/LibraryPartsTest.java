@@ -15,15 +15,17 @@ import ads.mediation.bridge.NativeAdData;
 import app.privacy.TransportLogger;
 
 import c.c.b.a.e.d_2;
-import c.c.b.b.a.j;
-import c.c.b.b.c.b_2;
-import c.c.b.b.e.a.RemoteAdListener;
-import c.c.b.b.e.a.RemoteNativeAd;
-import c.c.b.b.e.a.RemoteVideoController;
-import c.c.b.b.e.a.wd;
-import c.c.b.b.e.a.z6;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.MediationListenerBridge;
+import com.google.android.gms.internal.ads.RemoteAdListener;
+import com.google.android.gms.internal.ads.RemoteNativeAd;
+import com.google.android.gms.internal.ads.RemoteVideoController;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +52,13 @@ public class LibraryPartsTest {
             calls.add(s);
         }
 
-        public void b() throws RemoteException { call("clicked"); }
-        public void c(int code) throws RemoteException { call("failed " + code); }
-        public void d() throws RemoteException { call("closed"); }
-        public void h() throws RemoteException { call("loaded"); }
-        public void i() throws RemoteException { call("opened"); }
-        public void j() throws RemoteException { call("impression"); }
-        public void B2(String name, String info) throws RemoteException { call(name + "=" + info); }
+        public void onAdClicked() throws RemoteException { call("clicked"); }
+        public void onAdFailedToLoad(int code) throws RemoteException { call("failed " + code); }
+        public void onAdClosed() throws RemoteException { call("closed"); }
+        public void onAdLoaded() throws RemoteException { call("loaded"); }
+        public void onAdOpened() throws RemoteException { call("opened"); }
+        public void onAdImpression() throws RemoteException { call("impression"); }
+        public void onAppEvent(String name, String info) throws RemoteException { call(name + "=" + info); }
     };
 
     static List<String> logs(String tag) {
@@ -65,49 +67,49 @@ public class LibraryPartsTest {
 
     @Test
     public void bannerEventForwarderHandsEachEventToTheRemoteListener() {
-        BannerEventForwarder f = new BannerEventForwarder(adapter, new wd(remote));
-        f.f();
-        f.g();
+        BannerEventForwarder f = new BannerEventForwarder(adapter, new MediationListenerBridge(remote));
+        f.onAdLoaded();
+        f.onAdOpened();
         f.onAdClicked();
-        f.b();
-        f.a("level", "7");
-        f.c(new j(3, "No fill."));
+        f.onAdClosed();
+        f.onAppEvent("level", "7");
+        f.onAdFailedToLoad(new LoadAdError(3, "No fill."));
         assertEquals(List.of("loaded", "opened", "clicked", "closed", "level=7", "failed 3"), calls);
         assertEquals("Adapter called onAdFailedToLoad with error. ErrorCode: 3. ErrorMessage: No fill.", logs("Ads").get(5));
         fail = true;
         ShadowLog.clear();
-        f.f();
-        f.a("level", "7");
+        f.onAdLoaded();
+        f.onAppEvent("level", "7");
         assertEquals(List.of("Adapter called onAdLoaded.", "#007 Could not call remote method.",
                 "Adapter called onAppEvent.", "#007 Could not call remote method."), logs("Ads"));
     }
 
     @Test
     public void adViewEventForwarderDropsClicksAndImpressionsItMayNotForward() {
-        wd bridge = new wd(remote);
+        MediationListenerBridge bridge = new MediationListenerBridge(remote);
         AdViewEventForwarder f = new AdViewEventForwarder(adapter, bridge);
         f.onAdClicked();
-        f.d();
-        bridge.b = new NativeAdData(new z6(new Ad()));
-        bridge.b.overrideClickHandling = false;
+        f.onAdImpression();
+        bridge.nativeAdData = new NativeAdData(new UnifiedNativeAdImpl(new Ad()));
+        bridge.nativeAdData.overrideClickHandling = false;
         f.onAdClicked();
-        f.d();
-        bridge.b.overrideClickHandling = true;
-        bridge.b.overrideImpressionRecording = false;
+        f.onAdImpression();
+        bridge.nativeAdData.overrideClickHandling = true;
+        bridge.nativeAdData.overrideImpressionRecording = false;
         f.onAdClicked();
-        f.d();
+        f.onAdImpression();
         assertEquals(List.of("impression", "clicked"), calls);
-        bridge.b = null;
-        bridge.c_4 = new Object();
+        bridge.nativeAdData = null;
+        bridge.unifiedNativeAdMapper = new Object();
         f.onAdClicked();
-        f.d();
-        f.f();
-        f.g();
-        f.b();
-        f.c(new j(0, "Internal error."));
+        f.onAdImpression();
+        f.onAdLoaded();
+        f.onAdOpened();
+        f.onAdClosed();
+        f.onAdFailedToLoad(new LoadAdError(0, "Internal error."));
         assertEquals(List.of("impression", "clicked", "clicked", "impression", "opened", "closed", "failed 0"), calls);
         fail = true;
-        f.g();
+        f.onAdOpened();
         assertEquals("#007 Could not call remote method.", logs("Ads").get(logs("Ads").size() - 1));
     }
 
@@ -118,37 +120,37 @@ public class LibraryPartsTest {
         Object media = new Object();
         RemoteVideoController video = new RemoteVideoController() { };
 
-        public String b() throws RemoteException {
+        public String getHeadline() throws RemoteException {
             if (headline == null) {
                 throw new RemoteException();
             }
             return headline;
         }
-        public String f() { return "body"; }
-        public String i() { return "Install"; }
-        public String h() { return "store"; }
-        public double j() { return rating; }
-        public String k() { return "free"; }
-        public String m() { return "maker"; }
-        public c.c.b.b.c.a_2 x() { return new b_2(media); }
-        public RemoteVideoController p() { return video; }
+        public String getBody() { return "body"; }
+        public String getCallToAction() { return "Install"; }
+        public String getStore() { return "store"; }
+        public double getStarRating() { return rating; }
+        public String getPrice() { return "free"; }
+        public String getAdvertiser() { return "maker"; }
+        public IObjectWrapper getMedia() { return ObjectWrapper.wrap(media); }
+        public RemoteVideoController getVideoController() { return video; }
     }
 
     @Test
     public void nativeAdDataCopiesTheAd() {
         Ad ad = new Ad();
-        z6 native_ = new z6(ad);
-        native_.c_4 = new c.c.b.b.a.s.b_2() { };
+        UnifiedNativeAdImpl native_ = new UnifiedNativeAdImpl(ad);
+        native_.icon = new NativeAd.Image() { };
         NativeAdData d = new NativeAdData(native_);
         assertEquals(List.of("Mines", "body", "Install", "store", 4.5, "free", "maker"),
                 List.of(d.title, d.bodyText, d.actionText, d.storeName, d.starRating, d.priceText, d.advertiserName));
-        assertSame(native_.b, d.imageList);
-        assertSame(native_.c_4, d.iconImage);
+        assertSame(native_.images, d.imageList);
+        assertSame(native_.icon, d.iconImage);
         assertSame(ad.media, d.mediaObject);
-        assertSame(ad.video, d.videoController.a);
+        assertSame(ad.video, d.videoController.remoteController);
         ad.rating = -1;
         ad.headline = null;
-        d = new NativeAdData(new z6(ad));
+        d = new NativeAdData(new UnifiedNativeAdImpl(ad));
         assertNull(d.starRating);
         assertNull(d.title);
         assertEquals("body", d.bodyText);

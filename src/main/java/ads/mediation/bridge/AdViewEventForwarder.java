@@ -2,117 +2,123 @@ package ads.mediation.bridge;
 
 import android.os.RemoteException;
 
-import c.c.b.b.a.y.m;
-import c.c.b.b.e.a.wd;
-
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.internal.AdsLog;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
+import com.google.android.gms.internal.ads.MediationListenerBridge;
 
 /**
  * Forwards native ad events of the adapter to the mediation listener.
  */
-public final class AdViewEventForwarder extends c.c.b.b.a.c_2 implements c.c.b.b.a.s.e_2.a_2, c.c.b.b.a.s.d_2.b_2, c.c.b.b.a.s.d_2.a_2 {
+public final class AdViewEventForwarder extends AdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener,
+        NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener, NativeCustomTemplateAd.OnCustomClickListener {
     /**
-     * listener must be a wd. Each callback casts it.
+     * listener must be a MediationListenerBridge. Each callback casts it.
      */
     public final AbstractAdViewAdapter adapter;
-    public final m listener;
+    public final MediationNativeListener listener;
 
-    public AdViewEventForwarder(AbstractAdViewAdapter adapter, m listener) {
+    public AdViewEventForwarder(AbstractAdViewAdapter adapter, MediationNativeListener listener) {
         this.adapter = adapter;
         this.listener = listener;
     }
 
     @Override
     public final void onAdClicked() {
-        wd bridge = (wd) this.listener;
-        c.c.b.b.a.u.a_2.e("#008 Must be called on the main UI thread.");
-        NativeAdData adData = bridge.b;
-        // When bridge.c_4 is non-null the click is forwarded without consulting NativeAdData.
+        MediationListenerBridge bridge = (MediationListenerBridge) this.listener;
+        AdsLog.checkMainThread("#008 Must be called on the main UI thread.");
+        NativeAdData adData = bridge.nativeAdData;
+        // When bridge.unifiedNativeAdMapper is non-null the click is forwarded without consulting
+        // NativeAdData.
         // Otherwise ad data must be present and allow click handling.
-        if (bridge.c_4 == null) {
-            // With neither c_4 nor ad data present, the click is dropped after logging.
+        if (bridge.unifiedNativeAdMapper == null) {
+            // With neither the mapper nor ad data present, the click is dropped after logging.
             if (adData == null) {
                 RemoteException noError = null;
-                c.c.b.b.a.u.a_2.d4("#007 Could not call remote method.", noError);
+                AdsLog.warning("#007 Could not call remote method.", noError);
                 return;
             }
             // NativeAdData sets this flag true when built, so this return is reached only if the
             // public field was cleared afterwards.
             if (!adData.overrideClickHandling) {
-                c.c.b.b.a.u.a_2.Q2("Could not call onAdClicked since setOverrideClickHandling is not set to true");
+                AdsLog.debug("Could not call onAdClicked since setOverrideClickHandling is not set to true");
                 return;
             }
         }
-        c.c.b.b.a.u.a_2.Q2("Adapter called onAdClicked.");
+        AdsLog.debug("Adapter called onAdClicked.");
         try {
             // A RemoteException here is logged and swallowed rather than rethrown.
-            bridge.a.b();
+            bridge.remoteListener.onAdClicked();
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.d4("#007 Could not call remote method.", e);
+            AdsLog.warning("#007 Could not call remote method.", e);
         }
     }
 
     // Ad closed.
     @Override
-    public final void b() {
-        wd bridge = (wd) this.listener;
-        c.c.b.b.a.u.a_2.e("#008 Must be called on the main UI thread.");
-        c.c.b.b.a.u.a_2.Q2("Adapter called onAdClosed.");
+    public final void onAdClosed() {
+        MediationListenerBridge bridge = (MediationListenerBridge) this.listener;
+        AdsLog.checkMainThread("#008 Must be called on the main UI thread.");
+        AdsLog.debug("Adapter called onAdClosed.");
         try {
-            bridge.a.d();
+            bridge.remoteListener.onAdClosed();
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.d4("#007 Could not call remote method.", e);
+            AdsLog.warning("#007 Could not call remote method.", e);
         }
     }
 
     // Ad failed to load.
     @Override
-    public final void c(c.c.b.b.a.j error) {
-        ((wd) this.listener).e(this.adapter, error);
+    public final void onAdFailedToLoad(LoadAdError error) {
+        ((MediationListenerBridge) this.listener).onAdFailedToLoad(this.adapter, error);
     }
 
     // Ad impression.
     @Override
-    public final void d() {
-        wd bridge = (wd) this.listener;
-        c.c.b.b.a.u.a_2.e("#008 Must be called on the main UI thread.");
-        NativeAdData adData = bridge.b;
+    public final void onAdImpression() {
+        MediationListenerBridge bridge = (MediationListenerBridge) this.listener;
+        AdsLog.checkMainThread("#008 Must be called on the main UI thread.");
+        NativeAdData adData = bridge.nativeAdData;
         // Impressions use the same gate as clicks, but check overrideImpressionRecording instead.
-        if (bridge.c_4 == null) {
+        if (bridge.unifiedNativeAdMapper == null) {
             if (adData == null) {
                 RemoteException noError = null;
-                c.c.b.b.a.u.a_2.d4("#007 Could not call remote method.", noError);
+                AdsLog.warning("#007 Could not call remote method.", noError);
                 return;
             }
             if (!adData.overrideImpressionRecording) {
-                c.c.b.b.a.u.a_2.Q2("Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
+                AdsLog.debug("Could not call onAdImpression since setOverrideImpressionRecording is not set to true");
                 return;
             }
         }
-        c.c.b.b.a.u.a_2.Q2("Adapter called onAdImpression.");
+        AdsLog.debug("Adapter called onAdImpression.");
         try {
             // Failure is logged only, and the impression is not retried.
-            bridge.a.j();
+            bridge.remoteListener.onAdImpression();
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.d4("#007 Could not call remote method.", e);
+            AdsLog.warning("#007 Could not call remote method.", e);
         }
     }
 
     // Ad loaded.
     @Override
-    public final void f() {
+    public final void onAdLoaded() {
     }
 
     // Ad opened.
     @Override
-    public final void g() {
-        wd bridge = (wd) this.listener;
-        c.c.b.b.a.u.a_2.e("#008 Must be called on the main UI thread.");
-        c.c.b.b.a.u.a_2.Q2("Adapter called onAdOpened.");
+    public final void onAdOpened() {
+        MediationListenerBridge bridge = (MediationListenerBridge) this.listener;
+        AdsLog.checkMainThread("#008 Must be called on the main UI thread.");
+        AdsLog.debug("Adapter called onAdOpened.");
         try {
-            bridge.a.i();
+            bridge.remoteListener.onAdOpened();
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.d4("#007 Could not call remote method.", e);
+            AdsLog.warning("#007 Could not call remote method.", e);
         }
     }
 }

@@ -3,8 +3,13 @@ package ads.mediation.bridge;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import c.c.b.b.a.p;
-import c.c.b.b.e.a.z6;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.internal.AdsLog;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
 import java.util.List;
 
@@ -15,61 +20,61 @@ import java.util.List;
 public final class NativeAdData {
     public Bundle extras = new Bundle();
     public String title;
-    public List<c.c.b.b.a.s.b_2> imageList;
+    public List<NativeAd.Image> imageList;
     public String bodyText;
-    public c.c.b.b.a.s.b_2 iconImage;
+    public NativeAd.Image iconImage;
     public String actionText;
     public String storeName;
     public Double starRating;
     public String priceText;
     public String advertiserName;
     public Object mediaObject;
-    public p videoController;
+    public VideoController videoController;
     public boolean overrideImpressionRecording;
     public boolean overrideClickHandling;
 
     /**
-     * ad must be a z6 or the cast throws ClassCastException. Each remote read that throws
+     * ad must be a UnifiedNativeAdImpl or the cast throws ClassCastException. Each remote read that throws
      * RemoteException is logged and leaves its field null, so callers must treat every text field
      * as nullable.
      */
-    public NativeAdData(c.c.b.b.a.s.e_2 ad) {
-        z6 nativeAd = (z6) ad;
+    public NativeAdData(UnifiedNativeAd ad) {
+        UnifiedNativeAdImpl nativeAd = (UnifiedNativeAdImpl) ad;
 
         String title;
         try {
-            title = nativeAd.a.b();
+            title = nativeAd.remoteAd.getHeadline();
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.A3("", e);
+            AdsLog.error("", e);
             title = null;
         }
         this.title = title;
-        this.imageList = nativeAd.b;
+        this.imageList = nativeAd.images;
 
         String bodyText;
         try {
-            bodyText = nativeAd.a.f();
+            bodyText = nativeAd.remoteAd.getBody();
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.A3("", e);
+            AdsLog.error("", e);
             bodyText = null;
         }
         this.bodyText = bodyText;
-        this.iconImage = nativeAd.c_4;
+        this.iconImage = nativeAd.icon;
 
         String actionText;
         try {
-            actionText = nativeAd.a.i();
+            actionText = nativeAd.remoteAd.getCallToAction();
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.A3("", e);
+            AdsLog.error("", e);
             actionText = null;
         }
         this.actionText = actionText;
 
         String storeName;
         try {
-            storeName = nativeAd.a.h();
+            storeName = nativeAd.remoteAd.getStore();
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.A3("", e);
+            AdsLog.error("", e);
             storeName = null;
         }
         this.storeName = storeName;
@@ -77,7 +82,7 @@ public final class NativeAdData {
         // Null covers both a rating of -1 and a failed read, and callers cannot tell these apart.
         Double starRating;
         try {
-            double rating = nativeAd.a.j();
+            double rating = nativeAd.remoteAd.getStarRating();
             // -1 stands for "no rating".
             if (rating != -1.0D) {
                 starRating = rating;
@@ -85,25 +90,25 @@ public final class NativeAdData {
                 starRating = null;
             }
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.A3("", e);
+            AdsLog.error("", e);
             starRating = null;
         }
         this.starRating = starRating;
 
         String priceText;
         try {
-            priceText = nativeAd.a.k();
+            priceText = nativeAd.remoteAd.getPrice();
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.A3("", e);
+            AdsLog.error("", e);
             priceText = null;
         }
         this.priceText = priceText;
 
         String advertiserName;
         try {
-            advertiserName = nativeAd.a.m();
+            advertiserName = nativeAd.remoteAd.getAdvertiser();
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.A3("", e);
+            AdsLog.error("", e);
             advertiserName = null;
         }
         this.advertiserName = advertiserName;
@@ -111,12 +116,12 @@ public final class NativeAdData {
         // Stays null when the wrapper is null or the read throws.
         Object mediaObject = null;
         try {
-            c.c.b.b.c.a_2 wrapper = nativeAd.a.x();
+            IObjectWrapper wrapper = nativeAd.remoteAd.getMedia();
             if (wrapper != null) {
-                mediaObject = c.c.b.b.c.b_2.H0(wrapper);
+                mediaObject = ObjectWrapper.unwrap(wrapper);
             }
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.A3("", e);
+            AdsLog.error("", e);
         }
         this.mediaObject = mediaObject;
 
@@ -125,15 +130,15 @@ public final class NativeAdData {
         this.overrideImpressionRecording = true;
         this.overrideClickHandling = true;
 
-        // videoController is always nativeAd.d, whether this block skipped its update, ran it, or
+        // videoController is always nativeAd.videoController, whether this block skipped its update, ran it, or
         // threw.
         try {
-            if (nativeAd.a.p() != null) {
-                nativeAd.d.b(nativeAd.a.p());
+            if (nativeAd.remoteAd.getVideoController() != null) {
+                nativeAd.videoController.setRemoteController(nativeAd.remoteAd.getVideoController());
             }
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.A3("Exception occurred while getting video controller", e);
+            AdsLog.error("Exception occurred while getting video controller", e);
         }
-        this.videoController = nativeAd.d;
+        this.videoController = nativeAd.videoController;
     }
 }

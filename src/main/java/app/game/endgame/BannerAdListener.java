@@ -3,15 +3,18 @@ package app.game.endgame;
 import android.os.RemoteException;
 import android.util.Log;
 
-import c.c.b.b.e.a.a1;
-
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.internal.AdsLog;
+import com.google.android.gms.internal.ads.RemoteResponseInfo;
 
 /**
- * AdMob listener for the end-game banner. On a load error, c() switches to the MoPub view; f()
- * logs which mediation adapter served the ad.
+ * AdMob listener for the end-game banner. On a load error, onAdFailedToLoad switches to the MoPub
+ * view; onAdLoaded logs which mediation adapter served the ad.
  */
-public class BannerAdListener extends c.c.b.b.a.c_2 {
+public class BannerAdListener extends AdListener {
 
     public final EndGameDialogFragment endGame;
     public final AdView adView;
@@ -22,27 +25,27 @@ public class BannerAdListener extends c.c.b.b.a.c_2 {
     }
 
     @Override
-    public void c(c.c.b.b.a.j loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         endGame.showAd(false);
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         StringBuilder sb = new StringBuilder();
         sb.append("Banner adapter class name: ");
-        c.c.b.b.a.o ri = adView.getResponseInfo();
+        ResponseInfo ri = adView.getResponseInfo();
         String className;
         // If there is no delegate or the remote call fails, "null" is logged as the class name
         // instead of throwing.
         try {
-            a1 delegate = ri.a;
+            RemoteResponseInfo delegate = ri.delegate;
             if (delegate != null) {
-                className = delegate.b();
+                className = delegate.getMediationAdapterClassName();
             } else {
                 className = null;
             }
         } catch (RemoteException e) {
-            c.c.b.b.a.u.a_2.A3("Could not forward getMediationAdapterClassName to ResponseInfo.", e);
+            AdsLog.error("Could not forward getMediationAdapterClassName to ResponseInfo.", e);
             className = null;
         }
         sb.append(className);

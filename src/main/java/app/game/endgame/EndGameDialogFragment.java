@@ -16,6 +16,7 @@ import app.game.model.MineField;
 
 import com.ixteto.campominato.MainActivity;
 import com.ixteto.campominato.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.mopub.mobileads.MoPubView;
@@ -56,8 +57,8 @@ public class EndGameDialogFragment extends DialogFragment {
         if ( forAdmob ) {
             adView.setVisibility(View.VISIBLE);
             mopubView.setVisibility(View.GONE);
-            c.c.b.b.a.e_2.a_2 builder = new c.c.b.b.a.e_2.a_2();
-            adView.a(new c.c.b.b.a.e_2(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(builder.build());
         } else {
             adView.setVisibility(View.GONE);
             mopubView.setVisibility(View.VISIBLE);

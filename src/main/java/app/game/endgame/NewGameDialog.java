@@ -17,6 +17,7 @@ import androidx.preference.PreferenceManager;
 import app.game.model.MineField;
 
 import com.ixteto.campominato.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.mopub.mobileads.MoPubView;
@@ -139,9 +140,9 @@ public class NewGameDialog extends DialogFragment {
         if (useGoogle) {
             mAdView.setVisibility(View.VISIBLE);
             mAdViewMopub.setVisibility(View.GONE);
-            final c.c.b.b.a.e_2 adRequest = new c.c.b.b.a.e_2(new c.c.b.b.a.e_2.a_2());
+            final AdRequest adRequest = new AdRequest.Builder().build();
             // A fresh Google request is sent every time this branch runs.
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
         } else {
             mAdView.setVisibility(View.GONE);
             mAdViewMopub.setVisibility(View.VISIBLE);

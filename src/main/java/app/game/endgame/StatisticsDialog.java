@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -24,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.game.model.MineField;
 import app.game.model.Statistics;
 
-import c.c.b.b.e.a.wl;
-
 import com.ixteto.campominato.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 
@@ -92,8 +91,6 @@ public class StatisticsDialog extends DialogFragment {
         final int adWidth = (int)widthDp;
 
         // Step 2 - Compute an anchored adaptive banner size for the current orientation.
-        final c.c.b.b.a.f presetSize = c.c.b.b.a.f.a;
-        final Handler handler = wl.a;
         final Resources resources = (activity.getApplicationContext() != null
                 ? activity.getApplicationContext() : activity).getResources();
         DisplayMetrics displayMetrics;
@@ -108,9 +105,9 @@ public class StatisticsDialog extends DialogFragment {
             // -1 marks unreadable resources and selects the preset size below.
             screenHeightDp = -1;
         }
-        final c.c.b.b.a.f adSize;
+        final AdSize adSize;
         if (screenHeightDp == -1) {
-            adSize = c.c.b.b.a.f.i;
+            adSize = AdSize.INVALID;
         } else {
             // Height limited to 15% of the screen and to 90dp
             final int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15F));
@@ -131,16 +128,16 @@ public class StatisticsDialog extends DialogFragment {
             // Clamped to [50, maxHeight], and the 50 floor wins on short screens. For example, a
             // 300 dp screen gives maxHeight 45 but height 50.
             final int height = Math.max(Math.min(adHeight, maxHeight), 50);
-            adSize = new c.c.b.b.a.f(adWidth, height);
+            adSize = new AdSize(adWidth, height);
         }
-        adSize.n = true;
+        adSize.anchoredAdaptive = true;
 
         // The size has to be set before the request is loaded.
         adView.setAdSize(adSize);
 
         // Step 5 - Load a banner ad.
-        final c.c.b.b.a.e_2 adRequest = new c.c.b.b.a.e_2(new c.c.b.b.a.e_2.a_2());
-        adView.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         return rootView;
     }

@@ -3,6 +3,9 @@ package app.game.support;
 import android.util.Log;
 
 import com.ixteto.campominato.MainActivity;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Map;
 
@@ -11,7 +14,7 @@ import java.util.Map;
  * empty map logs nothing.
  */
 public final class AdapterLatencyLogger
-implements c.c.b.b.a.v.c_2 {
+implements OnInitializationCompleteListener {
     public static final AdapterLatencyLogger INSTANCE;
 
     static {
@@ -20,13 +23,13 @@ implements c.c.b.b.a.v.c_2 {
     }
 
     @Override
-    public final void a(c.c.b.b.a.v.b_2 status) {
-        Map<String, c.c.b.b.a.v.a_2> map = status.a();
+    public final void onInitializationComplete(InitializationStatus status) {
+        Map<String, AdapterStatus> map = status.getAdapterStatusMap();
         for (String adapterName : map.keySet()) {
-            c.c.b.b.a.v.a_2 adapterStatus = map.get(adapterName);
+            AdapterStatus adapterStatus = map.get(adapterName);
             // The latency is boxed so that %d can format it.
             String message = String.format("Adapter name: %s, Description: %s, Latency: %d",
-                    adapterName, adapterStatus.a(), Integer.valueOf(adapterStatus.b()));
+                    adapterName, adapterStatus.getDescription(), Integer.valueOf(adapterStatus.getLatency()));
             Log.d(MainActivity.TAG, message);
         }
     }

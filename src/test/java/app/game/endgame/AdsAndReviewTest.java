@@ -15,11 +15,11 @@ import app.game.model.Cell;
 import app.game.model.MineField;
 import app.game.support.AdapterLatencyLogger;
 
-import c.c.b.b.a.j;
-import c.c.b.b.a.v.a_2;
-import c.c.b.b.a.v.b_2;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.ixteto.campominato.MainActivity;
 import com.ixteto.campominato.R;
@@ -84,7 +84,7 @@ public class AdsAndReviewTest {
             assertNotEquals(admob.getVisibility() == View.VISIBLE, mopub.getVisibility() == View.VISIBLE);
             assertEquals(google, admob.getVisibility() == View.VISIBLE);
             if (google) {
-                admob.listener.c(new j(3, "No fill."));
+                admob.listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
             }
             else {
                 mopub.listener.onBannerFailed(mopub, MoPubErrorCode.NO_FILL);
@@ -109,7 +109,7 @@ public class AdsAndReviewTest {
         start.click("OK");
         Start.settle();
         // A late failure of the closed dialog's banner changes nothing.
-        ((AdView) root.findViewById(R.id.adView)).listener.c(new j(2, "Network error."));
+        ((AdView) root.findViewById(R.id.adView)).listener.onAdFailedToLoad(new LoadAdError(2, "Network error."));
 
         end(false);
         EndGameDialogFragment endGame = (EndGameDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
@@ -141,8 +141,8 @@ public class AdsAndReviewTest {
         assertEquals(List.of("Adapter name: com.google.android.gms.ads.MobileAds, Description: Ready (stand-in, serves no ads), Latency: 0"),
                 logs(MainActivity.TAG));
         assertEquals(List.of("SDK initialized for ad unit " + activity.getString(R.string.mopub_rectangle_unit_id)), logs("MoPub"));
-        AdapterLatencyLogger.INSTANCE.a(new b_2(Map.of()));
-        AdapterLatencyLogger.INSTANCE.a(new b_2(Map.of("x.A", new a_2("Timeout", 30000))));
+        AdapterLatencyLogger.INSTANCE.onInitializationComplete(new InitializationStatus(Map.of()));
+        AdapterLatencyLogger.INSTANCE.onInitializationComplete(new InitializationStatus(Map.of("x.A", new AdapterStatus("Timeout", 30000))));
         assertEquals("Adapter name: x.A, Description: Timeout, Latency: 30000", logs(MainActivity.TAG).get(1));
         assertEquals(2, logs(MainActivity.TAG).size());
     }

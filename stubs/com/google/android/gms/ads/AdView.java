@@ -1,25 +1,22 @@
 // Stand-in for the Mobile Ads banner view: serves no ad; a load shows a grey "Ad" box and reports
-// the load to its listener. Failure is reported only when a test calls listener.c(...) itself.
+// the load to its listener. Failure is reported only when a test calls listener.onAdFailedToLoad
+// itself.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.c.b.b.a.c_2;
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f;
-import c.c.b.b.a.o;
-import c.c.b.b.e.a.wl;
-
 public class AdView extends FrameLayout {
-    public c_2 listener;
+    public AdListener listener;
     public String adUnitId;
-    public f adSize;
-    public o responseInfo;
+    public AdSize adSize;
+    public ResponseInfo responseInfo;
 
     public AdView(Context context) {
         super(context);
@@ -29,7 +26,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -37,18 +34,18 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    // loadAd: shows the placeholder, then posts onAdLoaded (f()) on the main looper.
-    public void a(e_2 request) {
+    // Shows the placeholder, then posts onAdLoaded on the main looper.
+    public void loadAd(AdRequest request) {
         boolean sized = adSize != null && adSize.width > 0 && adSize.height > 0;
         showPlaceholder(this, sized ? adSize.width : -1, sized ? adSize.height : 50);
-        responseInfo = new o(() -> AdView.class.getName());
-        wl.a.post(() -> {
+        responseInfo = new ResponseInfo(() -> AdView.class.getName());
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.f();
+                listener.onAdLoaded();
             }
         });
     }
@@ -65,7 +62,7 @@ public class AdView extends FrameLayout {
         view.addView(box, new LayoutParams(w, Math.round(heightDp * density), Gravity.CENTER));
     }
 
-    public o getResponseInfo() {
+    public ResponseInfo getResponseInfo() {
         return responseInfo;
     }
 }

@@ -3,9 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import c.c.b.b.a.v.a_2;
-import c.c.b.b.a.v.b_2;
-import c.c.b.b.a.v.c_2;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Collections;
 
@@ -13,8 +13,8 @@ public final class MobileAds {
     private MobileAds() {
     }
 
-    public static void initialize(Context context, c_2 listener) {
-        a_2 status = new a_2("Ready (stand-in, serves no ads)", 0);
-        listener.a(new b_2(Collections.singletonMap(MobileAds.class.getName(), status)));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        AdapterStatus status = new AdapterStatus("Ready (stand-in, serves no ads)", 0);
+        listener.onInitializationComplete(new InitializationStatus(Collections.singletonMap(MobileAds.class.getName(), status)));
     }
 }
