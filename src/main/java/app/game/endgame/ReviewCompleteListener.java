@@ -1,12 +1,14 @@
 package app.game.endgame;
 
 import com.ixteto.campominato.MainActivity;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Logs a "review" analytics event when the review flow task completes, whatever its outcome.
  */
-public final class ReviewCompleteListener implements c.c.b.d.a.h.a_2 {
+public final class ReviewCompleteListener implements OnCompleteListener {
 
     public final MainActivity activity;
 
@@ -15,7 +17,7 @@ public final class ReviewCompleteListener implements c.c.b.d.a.h.a_2 {
     }
 
     @Override
-    public final void a(c.c.b.d.a.h.r task) {
+    public final void onComplete(Task task) {
         FirebaseAnalytics.getInstance(activity).logEvent("review", null);
     }
 }

@@ -2,8 +2,19 @@ package app.game.endgame;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.util.Log;
 
 import com.ixteto.campominato.MainActivity;
+import com.google.android.play.core.internal.ComponentEnabler;
+import com.google.android.play.core.internal.PlayCoreLogger;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewFlowRequest;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewService;
+import com.google.android.play.core.tasks.OnCompleteListenerEntry;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 
 import java.util.concurrent.Executor;
 
@@ -26,7 +37,7 @@ public final class ReviewRequestTask implements Runnable {
             return;
         }
         // This runs before the request, because the flow later starts this wrapper activity.
-        c.c.b.c.a_2.I(activity.getPackageManager(),
+        ComponentEnabler.setEnabledSetting(activity.getPackageManager(),
                 new ComponentName(activity.getPackageName(),
                 "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
         // Falls back to the activity itself when there is no application context.
@@ -34,27 +45,27 @@ public final class ReviewRequestTask implements Runnable {
         if (context == null) {
             context = activity;
         }
-        final c.c.b.d.a.f.a_2 reviewManager
-                = new c.c.b.d.a.f.a_2(new c.c.b.d.a.f.f(context));
-        c.c.b.d.a.f.f service = reviewManager.a;
-        c.c.b.d.a.d.f logger = c.c.b.d.a.f.f.a;
-        logger.b(4, "requestInAppReview (%s)", new Object[]{service.c_4});
-        c.c.b.d.a.h.r task;
+        final ReviewManager reviewManager
+                = new ReviewManager(new ReviewService(context));
+        ReviewService service = reviewManager.service;
+        PlayCoreLogger logger = ReviewService.LOGGER;
+        logger.log(Log.INFO, "requestInAppReview (%s)", new Object[]{service.packageName});
+        Task task;
         // Without the service, the task fails at once with an error, so the listener still runs
         // and sees an unsuccessful task.
-        if (service.b == null) {
-            logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-            c.c.b.d.a.f.c_2 error = new c.c.b.d.a.f.c_2();
-            task = new c.c.b.d.a.h.r<>();
-            task.b(error);
+        if (service.connection == null) {
+            logger.log(Log.ERROR, "Play Store app is either not installed or not the official version", new Object[0]);
+            ReviewException error = new ReviewException();
+            task = new Task<>();
+            task.setException(error);
         } else {
-            c.c.b.d.a.h.n source = new c.c.b.d.a.h.n<>();
-            service.b.a(new c.c.b.d.a.f.d_2(service, source, source));
-            task = source.a;
+            TaskCompletionSource source = new TaskCompletionSource<>();
+            service.connection.execute(new ReviewFlowRequest(service, source, source));
+            task = source.task;
         }
         ReviewFlowListener listener = new ReviewFlowListener(reviewManager, activity);
-        Executor executor = c.c.b.d.a.h.e_2.a;
-        task.b.a(new c.c.b.d.a.h.g<>(executor, listener));
-        task.c();
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.listeners.add(new OnCompleteListenerEntry<>(executor, listener));
+        task.flushListeners();
     }
 }

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewFlowResultReceiver;
 import com.ixteto.campominato.MainActivity;
 import com.ixteto.campominato.R;
 import com.mopub.mobileads.MoPubErrorCode;
@@ -155,7 +156,7 @@ public class AdsAndReviewTest {
         assertEquals(PlayCoreDialogWrapperActivity.class.getName(), review.getComponent().getClassName());
         assertTrue(review.getParcelableExtra("confirmation_intent") instanceof android.app.PendingIntent);
         assertEquals(activity.getWindow().getDecorView().getWindowSystemUiVisibility(), review.getIntExtra("window_flags", -1));
-        assertTrue(review.getParcelableExtra("result_receiver") instanceof com.google.android.play.core.review.b_2);
+        assertTrue(review.getParcelableExtra("result_receiver") instanceof ReviewFlowResultReceiver);
         start.follow();
         assertTrue(logs("FirebaseAnalytics").contains("review"));
         // Coming back to the dialog resumes it again, which asks no more.

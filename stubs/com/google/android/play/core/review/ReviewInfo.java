@@ -1,4 +1,4 @@
-// Stand-in for Play Core's ReviewInfo: a() the intent that shows the review screen.
+// Stand-in for Play Core's ReviewInfo: the intent that shows the review screen.
 package com.google.android.play.core.review;
 
 import android.app.PendingIntent;
@@ -10,7 +10,7 @@ public final class ReviewInfo {
         this.intent = intent;
     }
 
-    public PendingIntent a() {
+    public PendingIntent getPendingIntent() {
         return intent;
     }
 }

@@ -1,32 +1,34 @@
-// Stand-in for the Play Core review service: c_4 the package name; b the connection to the
-// store's review service, present only when the Play Store app (com.android.vending) is installed.
-package c.c.b.d.a.f;
+// Stand-in for the Play Core review service: the package name, and the connection to the store's
+// review service, present only when the Play Store app (com.android.vending) is installed.
+package com.google.android.play.core.review;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class f {
-    public static final c.c.b.d.a.d.f a = new c.c.b.d.a.d.f("ReviewService");
+import com.google.android.play.core.internal.PlayCoreLogger;
+
+public final class ReviewService {
+    public static final PlayCoreLogger LOGGER = new PlayCoreLogger("ReviewService");
 
     // Runs each request on the main looper, as the bound service would answer it later.
     public static final class Connection {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
-        public void a(Runnable request) {
+        public void execute(Runnable request) {
             handler.post(request);
         }
     }
 
     public final Context context;
-    public final Connection b;
-    public final String c_4;
+    public final Connection connection;
+    public final String packageName;
 
-    public f(Context context) {
+    public ReviewService(Context context) {
         this.context = context;
-        this.c_4 = context.getPackageName();
-        this.b = storeInstalled(context) ? new Connection() : null;
+        this.packageName = context.getPackageName();
+        this.connection = storeInstalled(context) ? new Connection() : null;
     }
 
     private static boolean storeInstalled(Context context) {

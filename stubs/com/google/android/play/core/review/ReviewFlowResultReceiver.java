@@ -6,18 +6,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import c.c.b.d.a.h.n;
+import com.google.android.play.core.tasks.TaskCompletionSource;
 
-public final class b_2 extends ResultReceiver {
-    public final n<Void> source;
+public final class ReviewFlowResultReceiver extends ResultReceiver {
+    public final TaskCompletionSource<Void> source;
 
-    public b_2(Handler handler, n<Void> source) {
+    public ReviewFlowResultReceiver(Handler handler, TaskCompletionSource<Void> source) {
         super(handler);
         this.source = source;
     }
 
     @Override
     protected void onReceiveResult(int resultCode, Bundle resultData) {
-        source.a(null);
+        source.setResult(null);
     }
 }

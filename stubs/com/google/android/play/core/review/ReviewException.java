@@ -1,0 +1,8 @@
+// Stand-in for the Play Core ReviewException.
+package com.google.android.play.core.review;
+
+public final class ReviewException extends Exception {
+    public ReviewException() {
+        super("Review service unavailable");
+    }
+}
