@@ -14,9 +14,10 @@ import ads.mediation.bridge.NativeAdData;
 
 import app.privacy.TransportLogger;
 
-import c.c.b.a.e.d_2;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.datatransport.cct.CctTransportBackend.HttpRequest;
+import com.google.android.datatransport.cct.CctTransportBackend.HttpResponse;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -158,25 +159,25 @@ public class LibraryPartsTest {
 
     @Test
     public void transportLoggerFollowsAtMostTheGivenRedirects() throws Exception {
-        List<d_2.a_2> sent = new ArrayList<>();
+        List<HttpRequest> sent = new ArrayList<>();
         Object body = new Object();
-        d_2.a_2 request = new d_2.a_2(new URL("https://a.example/0"), body, "key");
+        HttpRequest request = new HttpRequest(new URL("https://a.example/0"), body, "key");
         // Endless redirects: three calls, the last result still redirecting.
-        d_2.b_2 last = TransportLogger.followRedirects(3, request, in -> {
+        HttpResponse last = TransportLogger.followRedirects(3, request, in -> {
             sent.add(in);
-            return new d_2.b_2(new URL("https://a.example/" + sent.size()));
+            return new HttpResponse(new URL("https://a.example/" + sent.size()));
         }, null);
-        assertEquals("https://a.example/3", last.b.toString());
+        assertEquals("https://a.example/3", last.redirectUrl.toString());
         assertEquals(3, sent.size());
-        assertEquals("https://a.example/2", sent.get(2).a.toString());
-        assertSame(body, sent.get(2).b);
-        assertEquals("key", sent.get(2).c);
+        assertEquals("https://a.example/2", sent.get(2).url.toString());
+        assertSame(body, sent.get(2).requestBody);
+        assertEquals("key", sent.get(2).apiKey);
         assertEquals("Following redirect to: https://a.example/1", logs("TransportRuntime.CctTransportBackend").get(0));
         // One redirect, then an answer.
         sent.clear();
         TransportLogger.followRedirects(5, request, in -> {
             sent.add(in);
-            return new d_2.b_2(sent.size() == 1 ? new URL("https://b.example") : null);
+            return new HttpResponse(sent.size() == 1 ? new URL("https://b.example") : null);
         }, null);
         assertEquals(2, sent.size());
         assertEquals("x!", TransportLogger.followRedirects(0, "x", in -> in + "!", null));

@@ -2,6 +2,10 @@ package app.privacy;
 
 import android.util.Log;
 
+import com.google.android.datatransport.cct.CctTransportBackend;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
+
 import java.net.URL;
 
 public final class TransportLogger {
@@ -10,13 +14,13 @@ public final class TransportLogger {
     public static <TInput, TResult, TException extends Throwable> TResult followRedirects(
             int numberOfRedirects,
             TInput initialInput,
-            c.c.b.a.e.b_2<TInput, TResult, TException> backend,
-            c.c.b.a.f.p.a_2<TInput, TResult> convertInputUrl)
+            Function<TInput, TResult, TException> backend,
+            RetryStrategy<TInput, TResult> convertInputUrl)
             throws TException {
         // Zero or a negative limit gives a single call with no redirect handling; a limit of 1
         // also stops after one call.
         if (numberOfRedirects < 1) {
-            return backend.a(initialInput);
+            return backend.apply(initialInput);
         }
         TResult result;
         TInput input = initialInput;
@@ -24,16 +28,16 @@ public final class TransportLogger {
         // Every call counts toward the limit: with limit 3 and endless redirects, backend runs
         // three times and the last result still carries its redirect.
         do {
-            result = backend.a(input);
-            // These casts require inputs of type a_2 and results of type b_2; anything else throws
+            result = backend.apply(input);
+            // These casts need an HttpRequest input and an HttpResponse result; anything else throws
             // ClassCastException.
-            c.c.b.a.e.d_2.a_2 inputd = (c.c.b.a.e.d_2.a_2) input;
-            c.c.b.a.e.d_2.b_2 res = (c.c.b.a.e.d_2.b_2) result;
-            URL redirect = res.b;
+            CctTransportBackend.HttpRequest inputd = (CctTransportBackend.HttpRequest) input;
+            CctTransportBackend.HttpResponse res = (CctTransportBackend.HttpResponse) result;
+            URL redirect = res.redirectUrl;
             if (redirect != null) {
                 logDebug("CctTransportBackend", "Following redirect to: %s", redirect);
-                // The new input keeps the previous input's b and c, changing only the URL.
-                input = (TInput) new c.c.b.a.e.d_2.a_2(res.b, inputd.b, inputd.c);
+                // The new input keeps the previous input's body and API key, changing only the URL.
+                input = (TInput) new CctTransportBackend.HttpRequest(res.redirectUrl, inputd.requestBody, inputd.apiKey);
             } else {
                 input = null;
             }
