@@ -30,7 +30,7 @@ import java.util.Comparator;
  * dirty means the records changed since the last load or successful save.
  */
 public final class Statistics {
-    public static final String TAG = "c.b.a.h.d";
+    public static final String TAG = Statistics.class.getName();
 
     // S T A T S
     public int games;

@@ -189,7 +189,7 @@ public final class CellActionDialogListener implements DialogInterface.OnClickLi
                 }
                 String description = sb.toString();
                 MaterialAlertDialogBuilder values = new MaterialAlertDialogBuilder(context, R.style.AppThemeAlert);
-                // The status text goes into v.e and the neighbour description into v.g.
+                // The status text goes into v.mTitle and the neighbour description into v.mMessage.
                 AlertController.AlertParams v = values.P;
                 v.mTitle = value;
                 v.mMessage = description;

@@ -775,7 +775,7 @@ public class GameFragment extends Fragment implements GameListener {
 		Toolbar toolbar = rootView.findViewById(R.id.toolbar);
 		MainActivity activity = (MainActivity) getActivity();
 		if (activity != null) {
-			activity.p().x(toolbar);
+			activity.getDelegate().setSupportActionBar(toolbar);
 		}
 
 		// restart

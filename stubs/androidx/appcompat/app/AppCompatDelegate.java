@@ -1,0 +1,19 @@
+// Stand-in for androidx.appcompat.app.AppCompatDelegate: sets a Toolbar as its activity's action
+// bar.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+import androidx.appcompat.widget.Toolbar;
+
+public class AppCompatDelegate {
+    public final Activity activity;
+
+    public AppCompatDelegate(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        activity.setActionBar(toolbar);
+    }
+}
