@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 public class DialogFragment extends Fragment {
     public static final int STYLE_NORMAL = 0;
+    public static final int STYLE_NO_TITLE = 1;
     public boolean mDismissed, mShownByMe;
     public int theme;
     public Dialog dialog;

@@ -153,6 +153,6 @@ public class StatisticsDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Normal style with the large-screen dialog theme
-        setStyle(0, R.style.AppThemeDialogWhenLarge);
+        setStyle(STYLE_NORMAL, R.style.AppThemeDialogWhenLarge);
     }
 }

@@ -77,8 +77,8 @@ public final class LoadGameRunnable implements Runnable {
     
                                     // The loaded size is stored as "nr"/"nc", so NewGameRunnable
                                     // builds the next game at the same size.
-                                    context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putInt("nr", mineField.rows).putInt("nc", mineField.cols).apply();
-                                    mineField.level = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getInt("lv", 0);
+                                    context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit().putInt("nr", mineField.rows).putInt("nc", mineField.cols).apply();
+                                    mineField.level = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getInt("lv", 0);
     
                                     mineField.cells = new Cell[mineField.rows][mineField.cols];
                                     int id = 0;
@@ -130,7 +130,7 @@ public final class LoadGameRunnable implements Runnable {
     
             // Run on the UI thread, after the fragment has made its board.
             fragment.handler.post(() -> {
-                SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+                SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
                 int startCount = prefs.getInt("countstarts", 0);
                 // "countstarts" stops increasing at 3 and is only counted while a board exists.
                 if (startCount < 3 && fragment.board != null) {

@@ -1,6 +1,7 @@
 package app.game.tasks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
@@ -34,7 +35,7 @@ public final class LoadSoundsRunnable implements Runnable {
 
         // "pref_sound" defaults to on. When it is off, no pool is created and sound stays
         // disabled.
-        boolean soundOn = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0).getBoolean("pref_sound", true);
+        boolean soundOn = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE).getBoolean("pref_sound", true);
         if (soundOn) {
             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             // At most two sounds play at the same time.

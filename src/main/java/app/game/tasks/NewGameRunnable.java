@@ -31,7 +31,7 @@ public final class NewGameRunnable implements Runnable {
         if (!fragment.isDetached() && !fragment.isRemoving() && fragment.isAdded() && context != null) {
             MineField mineField = MineField.INSTANCE;
             Objects.requireNonNull(mineField);
-            SharedPreferences sharedPrefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+            SharedPreferences sharedPrefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
             // Without saved prefs the field is 8x8 with 10 mines. "lv" goes into level.
             mineField.rows = sharedPrefs.getInt("nr", 8);
             mineField.cols = sharedPrefs.getInt("nc", 8);
@@ -111,7 +111,7 @@ public final class NewGameRunnable implements Runnable {
             }
 
             // The level name is read from "lv" in prefs again, not from level.
-            String levelName = MineField.getLevelName(context, context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getInt("lv", 0));
+            String levelName = MineField.getLevelName(context, context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getInt("lv", 0));
             String container =  fragment.getString(R.string.level_s_3bv_d, levelName, mineField.threeBV);
             fragment.numClicks = 0;
             fragment.handler.post(new RestartGameRunnable(fragment, container));

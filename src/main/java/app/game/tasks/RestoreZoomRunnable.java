@@ -18,7 +18,7 @@ public final class RestoreZoomRunnable implements Runnable {
         final GameFragment fragment = this.fragment;
         final Context context = fragment.getContext();
         if (context != null && fragment.board != null) {
-            double zoom = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).getFloat("zoom", -1.0F);
+            double zoom = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).getFloat("zoom", -1.0F);
             // A missing zoom reads as -1 and, like any value outside 0.2..5.0, counts as invalid.
             if (zoom < 0.2D || zoom > 5.0D) {
                 // No valid saved zoom: fit the board, falling back to 1.0 when fitting hits the minimum

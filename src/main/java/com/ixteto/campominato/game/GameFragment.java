@@ -40,6 +40,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -865,7 +866,7 @@ public class GameFragment extends Fragment implements GameListener {
 
 			AppListDialog listDialog = new AppListDialog();
 			listDialog.setArguments(args);
-			listDialog.setStyle(1, R.style.AppThemeDialogListApps);
+			listDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppThemeDialogListApps);
 			FragmentManager ctrl = act.getSupportFragmentManager();
 			listDialog.mDismissed = false;
 			listDialog.mShownByMe = true;
